@@ -1,0 +1,48 @@
+package com.velsatra.chinabank.mvp.presenter;
+
+import com.velsatra.chinabank.activity.ForgetActivity;
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+
+import okhttp3.RequestBody;
+
+public class ForgetPwdPresenter extends BasePresenter {
+    public int falg = 0;
+    ForgetActivity activity;
+
+    public ForgetPwdPresenter(ForgetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void parserData(BaseBean bean) {
+        // 0 is the SMS code result and 1 the password reset. Any other value forwards nothing,
+        // while failures always reach the view.
+        if (falg == 0){
+            activity.success(bean);
+        }else if (falg == 1){
+            activity.success2(bean);
+        }
+    }
+
+    @Override
+    protected void failed(String message) {
+        activity.failed(message);
+    }
+
+    /**
+     * 忘记密码验证码
+     */
+    public void sendSms(RequestBody params) {
+        falg = 0;
+        responseInfoAPI.sendSms(params).enqueue(new RetrofitCallback<>());
+    }
+
+    /**
+     * 忘记密码
+     */
+    public void forgetPwd(String phone, String code, String password, String passwordConfirmation, String type) {
+        falg = 1;
+        responseInfoAPI.forgetPwd(phone, code, password, passwordConfirmation,type).enqueue(new RetrofitCallback<>());
+    }
+}

@@ -1,0 +1,90 @@
+package com.velsatra.chinabank.mvp.presenter;
+
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+import com.velsatra.chinabank.mvp.views.HomeView;
+
+public class HomePresenter extends BasePresenter {
+    /**
+     * Starts at 0, which matches no branch in parserData.
+     */
+    public int flag = 0;
+    HomeView activity;
+
+    public HomePresenter(HomeView activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void parserData(BaseBean bean) {
+        // 5 from informationList and 6 from next share success5. Values 0, 1 and 4 forward
+        // nothing.
+        if (flag == 2) {
+            activity.success2(bean);
+        } else if (flag == 3) {
+            activity.success3(bean);
+        }  else if (flag == 5 || flag == 6) {
+            activity.success5(bean);
+        }
+    }
+
+    @Override
+    protected void failed(String message) {
+        activity.failed(message);
+
+    }
+
+    /**
+     * 报警
+     *
+     * @param cause
+     * @param max_lat
+     * @param max_lng
+     * @param start
+     * @param warn_id
+     * @param latitude
+     */
+
+    public void sign(String cause, String max_lat, String max_lng, String start, String warn_id, String latitude) {
+        flag = 2;
+        responseInfoAPI.report(cause, max_lat, max_lng, start, warn_id, latitude).enqueue(new RetrofitCallback<>());
+    }
+
+    /**
+     * 个人报警信息
+     */
+    public void information(String cause, String max_lat, String max_lng, String start, String warn_id, String latitude) {
+        // This does not set flag. Its result goes to whichever callback the last started request
+        // selected, and nowhere while flag is still 0.
+        responseInfoAPI.getHomeInformation(cause, max_lat, max_lng, start, warn_id, latitude).enqueue(new RetrofitCallback<>());
+    }
+
+    /**
+     * 列表
+     *
+     * @param page
+     * @param startDate
+     * @param endDate
+     */
+    public void information2(String page, String startDate, String endDate) {
+        flag = 3;
+        responseInfoAPI.getHomeInformationList(page, startDate, endDate).enqueue(new RetrofitCallback<>());
+    }
+
+    /**
+     * 安全列表
+     */
+    public void informationList() {
+        flag = 5;
+        responseInfoAPI.informationList().enqueue(new RetrofitCallback<>());
+    }
+
+    /**
+     * 下一步
+     * @param taskId
+     */
+    public void next(String taskId) {
+        flag = 6;
+        responseInfoAPI.next(taskId).enqueue(new RetrofitCallback<>());
+    }
+}

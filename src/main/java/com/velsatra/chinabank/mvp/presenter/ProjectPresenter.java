@@ -1,0 +1,41 @@
+package com.velsatra.chinabank.mvp.presenter;
+
+import com.velsatra.chinabank.activity.ProjectSelectActivity;
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+
+public class ProjectPresenter extends BasePresenter {
+    ProjectSelectActivity activity;
+    /**
+     * flag starts at -1, so parserData passes nothing to the view until getProjectListById sets it
+     * to 0. Failures are always forwarded.
+     */
+    public int falg = -1;
+
+    public ProjectPresenter(ProjectSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void parserData(BaseBean baseBean) {
+        if (falg == 0) {
+            activity.success(baseBean);
+        }
+    }
+
+    @Override
+    protected void failed(String msg) {
+        activity.failed(msg);
+    }
+
+    /**
+     * 根据用户ID获取项目
+     *
+     * @param assignUserId
+     */
+    public void getProjectListById(String assignUserId) {
+        // Setting flag to 0 before enqueue lets the reply through parserData.
+        falg = 0;
+        responseInfoAPI.getProjectListById(assignUserId).enqueue(new RetrofitCallback());
+    }
+}

@@ -1,0 +1,152 @@
+package com.velsatra.chinabank.mvp.presenter;
+
+import com.velsatra.chinabank.activity.RegisterActivity;
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class RegisterPresenter extends BasePresenter {
+    RegisterActivity activity;
+    public int falg = 0;
+
+    public RegisterPresenter(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * falg selects the callback. 0 is register, 2 is the SMS code, 3 is registerNew, and 4 to 6
+     * are inputImage types "1" to "3", which all share success4. No method here sets falg to 1.
+     */
+    @Override
+    protected void parserData(BaseBean baseBean) {
+        if (falg == 0) {
+            activity.success(baseBean);
+        } else if (falg == 2) {
+            activity.success2(baseBean);
+        } else if (falg == 3) {
+            activity.success3(baseBean);
+        } else if (falg == 4) {
+            activity.success4(baseBean);
+        } else if (falg == 5) {
+            activity.success4(baseBean);
+        } else if (falg == 6) {
+            activity.success4(baseBean);
+        }
+    }
+
+    @Override
+    protected void failed(String msg) {
+        activity.failed(msg);
+    }
+
+    /**
+     * These parts are fields. A part built by an earlier call stays set and is sent again when a
+     * later call gets a null path.
+     */
+    private MultipartBody.Part body;
+    private MultipartBody.Part body2;
+    private MultipartBody.Part body3;
+    private MultipartBody.Part body4;
+
+    /**
+     * 用户注册
+     *
+     * @param userName      用户名
+     * @param password      密码
+     * @param mobile        手机号
+     * @param realName      姓名
+     * @param idCard        身份证
+     * @param smsCode       验证码
+     * @param address       现居住住址
+     * @param company       就职单位
+     * @param job           现担任职务
+     * @param email         电子邮件
+     * @param recommendUser 推荐人
+     * @param imgUrl        头像
+     */
+    public void register(String userName, String password, String mobile, String realName, String idCard, String smsCode,
+                         String address, String company, String job, String email, String recommendUser, String imgUrl, String idcardFontUrl, String idcardBackUrl) {
+        // Each non-null path is wrapped as a multipart file part. A null path leaves the previous
+        // part in place.
+        falg = 0;
+        if (imgUrl != null) {
+            File file = new File(imgUrl);
+            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+        }
+        if (idcardFontUrl != null) {
+            File file = new File(idcardFontUrl);
+            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            body2 = MultipartBody.Part.createFormData("idcardFontUrl", file.getName(), requestImgUrl);
+        }
+        if (idcardBackUrl != null) {
+            File file = new File(idcardBackUrl);
+            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            body3 = MultipartBody.Part.createFormData("idcardBackUrl", file.getName(), requestImgUrl);
+        }
+        responseInfoAPI.register(userName, password, mobile, realName, idCard, smsCode, address, company, job, email, recommendUser, body).enqueue(new RetrofitCallback());
+    }
+
+    /**
+     * 获取验证码
+     *
+     * @param requestBody
+     */
+    public void smsCode(RequestBody requestBody) {
+        // falg 2 routes the SMS reply to success2. The request body is passed through unchanged.
+        falg = 2;
+        responseInfoAPI.sms(requestBody).enqueue(new RetrofitCallback());
+    }
+
+    /**
+     * 最新注册实名接口
+     */
+    public void registerNew(String headImgFilePath, String jobPosition, String username, String phone,
+                            String userPassword, String smsCode, String idCard, Integer operateType,
+                            Integer sex, Integer stationId, String recommendNo,
+                            String beforeHandUrl, String frontUrl, String backUrl, String reverseUrl, String dataUrl) {
+        // Only the head image is sent as a file part. The other image arguments are sent as plain
+        // strings.
+        falg = 3;
+        if (headImgFilePath != null) {
+            File file = new File(headImgFilePath);
+            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+        }
+
+        responseInfoAPI.register_latest_new(body, jobPosition, username, phone,
+                userPassword, smsCode, idCard, operateType,
+                sex, stationId, recommendNo,
+                beforeHandUrl, frontUrl, backUrl, reverseUrl, dataUrl).enqueue(new RetrofitCallback());
+    }
+
+    /**
+     * 照片上传接口
+     *
+     * @param imgUrl
+     */
+    public void inputImage(String imgUrl, String tokenNo, String smsCode, String imgType) {
+        // imgType must not be null, because equals is called on it. Any value other than "1", "2"
+        // or "3" leaves falg from the previous request.
+        if (imgType.equals("1")) {
+            falg = 4;
+        } else if (imgType.equals("2")) {
+            falg = 5;
+        } else if (imgType.equals("3")) {
+            falg = 6;
+        }
+        if (imgUrl != null) {
+            File file = new File(imgUrl);
+            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            // This overwrites body, the same field that register and registerNew use for their
+            // "image" part.
+            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+        }
+        responseInfoAPI.inputImage(body, tokenNo, smsCode, imgType).enqueue(new RetrofitCallback());
+    }
+}

@@ -1,0 +1,31 @@
+package com.velsatra.chinabank.mvp.presenter;
+
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+import com.velsatra.chinabank.mvp.views.HomeView;
+
+public class UploaLocationPresenter extends BasePresenter {
+    HomeView activity;
+    public int flag = 0;
+    public UploaLocationPresenter(HomeView activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void parserData(BaseBean baseBean) {
+        // Only flag 4 replies reach successLocation. flag starts at 0, so nothing passes until
+        // reportLocation sets it.
+        if (flag == 4){
+            activity.successLocation(baseBean);
+        }
+    }
+
+    @Override
+    protected void failed(String msg) {
+        activity.failed(msg);
+    }
+    public void reportLocation(String id, String lon, String lat, String locationAddress){
+        flag = 4;
+        responseInfoAPI.reportLocationNew(id,lon,lat,locationAddress).enqueue(new RetrofitCallback());
+    }
+}

@@ -1,0 +1,57 @@
+package com.velsatra.chinabank.mvp.presenter.sign;
+
+import com.google.gson.Gson;
+import com.velsatra.chinabank.mvp.Bean.sign.SignInfoModel;
+import com.velsatra.chinabank.mvp.IView;
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.base.BasePresenter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class SignMainPresenter extends BasePresenter {
+
+    IView activity;
+    public int falg = 0;
+
+    public SignMainPresenter(IView activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Results from both sign and offSign arrive here regardless of falg.
+     */
+    @Override
+    protected void parserData(BaseBean bean) {
+        activity.success(bean);
+    }
+
+
+    @Override
+    protected void failed(String error) {
+        activity.failed(error);
+    }
+
+    /**
+     * 签到接口轮询
+     */
+    public void sign(String longitude, String latitude) {
+        falg = 0;
+        responseInfoAPI.sign(longitude, latitude)
+                .enqueue(new RetrofitCallback<BaseBean>());
+    }
+
+
+    /**
+     * 下班
+     */
+    public void offSign(SignInfoModel.Data data) {
+        falg = 1;
+        Gson gson = new Gson();
+        // sign sends coordinates as separate strings, while offSign sends the whole data object as
+        // a JSON body.
+        RequestBody long_Latitude = RequestBody.create(MediaType.parse("application/json"),
+                gson.toJson(data));
+        responseInfoAPI.offSign(long_Latitude).enqueue(new RetrofitCallback<BaseBean>());
+    }
+}
