@@ -23,7 +23,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.velsatra.chinabank.MyApplication;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.mvp.Bean.UserBean;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class EmployeeManagementMapActivity extends BaseActivity {
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });

@@ -23,7 +23,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.velsatra.chinabank.MyApplication;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.mvp.Bean.UserBean;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 
 import org.json.JSONObject;
 
@@ -175,7 +175,7 @@ public class EmployeePositionActivity extends BaseActivity {
             if (newProgress == 100) {
                 pb.setVisibility(View.GONE);
                     if(mBean!=null){
-                        LogUtils.e(mBean.getLatitude()+"::"+mBean.getLongitude());
+                        LogUtil.e(mBean.getLatitude()+"::"+mBean.getLongitude());
                         setEmploeeLocation(mBean.getLatitude(), mBean.getLongitude(),mBean.getAddress());
                     }
             }
@@ -216,7 +216,7 @@ public class EmployeePositionActivity extends BaseActivity {
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });

@@ -33,7 +33,7 @@ import com.velsatra.chinabank.mvp.Bean.CustomLatLng;
 import com.velsatra.chinabank.mvp.Bean.TrailBean;
 import com.velsatra.chinabank.mvp.IView;
 import com.velsatra.chinabank.mvp.presenter.UserTrailPresenter;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.PathSmoothTool;
 
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });

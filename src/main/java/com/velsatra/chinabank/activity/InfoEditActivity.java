@@ -28,7 +28,7 @@ import com.velsatra.chinabank.mvp.IView;
 import com.velsatra.chinabank.mvp.base.BaseBean;
 import com.velsatra.chinabank.mvp.presenter.UserInfoEditPresenter;
 import com.velsatra.chinabank.utils.GlideImageLoader;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.view.GlideCircleTransform;
 import com.velsatra.chinabank.view.LastInputEditText;
 import com.lzy.imagepicker.ImagePicker;
@@ -306,7 +306,7 @@ public class InfoEditActivity extends BaseActivity implements IView {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         SecurityHeaderBean item = (SecurityHeaderBean) data.getSerializableExtra("bean");
-                        LogUtils.e("SecurityHeaderBean:::" + gson.toJson(item));
+                        LogUtil.e("SecurityHeaderBean:::" + gson.toJson(item));
                         if (item != null) {
                             tlId = item.getId() + "";
                             tvSecurityHeader.setText(item.getName());
@@ -356,7 +356,7 @@ public class InfoEditActivity extends BaseActivity implements IView {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         ProjectBean item = (ProjectBean) data.getSerializableExtra("bean");
-                        LogUtils.e("ProjectBean:::" + gson.toJson(item));
+                        LogUtil.e("ProjectBean:::" + gson.toJson(item));
                         if (item != null && !TextUtils.isEmpty(item.getName())) {
                             projectId = item.getId() + "";
                             tvProject.setText(item.getName());
@@ -547,7 +547,7 @@ public class InfoEditActivity extends BaseActivity implements IView {
             // The media type has no charset, so OkHttp encodes the string as UTF-8 and appends ";
             // charset=utf-8".
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-            LogUtils.e("body:" + gson.toJson(json));
+            LogUtil.e("body:" + gson.toJson(json));
             mPresenter.updateUserInfo(body);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ import com.velsatra.chinabank.mvp.presenter.RegisterPresenter;
 import com.velsatra.chinabank.utils.GlideImageLoader;
 import com.velsatra.chinabank.utils.GlideUtil;
 import com.velsatra.chinabank.utils.LogUtil;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.view.GlideCircleTransform;
 import com.lzy.imagepicker.ImagePicker;
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 case REQUEST_SECURITY_HEADER_SELECT:
                     if (resultCode == RESULT_OK && data != null) {
                         SecurityHeaderBean bean = (SecurityHeaderBean) data.getSerializableExtra("bean");
-                        LogUtils.e("SecurityHeaderBean:::" + gson.toJson(bean));
+                        LogUtil.e("SecurityHeaderBean:::" + gson.toJson(bean));
                         if (bean != null) {
                             headerId = bean.getId();
                             ec_shangjiName.setText(bean.getName());
@@ -399,7 +399,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 case REQUEST_PROJECT_SELECT:
                     if (resultCode == RESULT_OK && data != null) {
                         ProjectBean bean = (ProjectBean) data.getSerializableExtra("bean");
-                        LogUtils.e("ProjectBean:::" + gson.toJson(bean));
+                        LogUtil.e("ProjectBean:::" + gson.toJson(bean));
                         if (bean != null && !TextUtils.isEmpty(bean.getName())) {
                             projectId = bean.getId();
                             tvProject.setText(bean.getName());

@@ -36,7 +36,7 @@ import com.velsatra.chinabank.mvp.IView;
 import com.velsatra.chinabank.mvp.presenter.ReisterFailPresenter;
 import com.velsatra.chinabank.utils.GlideImageLoader;
 import com.velsatra.chinabank.utils.GlideUtil;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.view.LastInputEditText;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -382,7 +382,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                     jobj.put("bankCardUrl", bankCardUrl);
                     jobj.put("projectId", projectId);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jobj.toString());
-                    LogUtils.e("requestBody:" + gson.toJson(jobj));
+                    LogUtil.e("requestBody:" + gson.toJson(jobj));
                     mPresenter.updateUserInfo(requestBody, "2");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -535,7 +535,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
             case REQUEST_SECURITY_HEADER_SELECT://安保队长返回结果
                 if (resultCode == RESULT_OK && data != null) {
                     SecurityHeaderBean bean = (SecurityHeaderBean) data.getSerializableExtra("bean");
-                    LogUtils.e("SecurityHeaderBean:::" + gson.toJson(bean));
+                    LogUtil.e("SecurityHeaderBean:::" + gson.toJson(bean));
                     if (bean != null) {
                         tlId = bean.getId() + "";//队长id
                         tvSecurityCaptain.setText(bean.getName());//安保队长名
@@ -578,7 +578,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
             case REQUEST_PROJECT_SELECT://项目返回结果
                 if (resultCode == RESULT_OK && data != null) {
                     ProjectBean bean = (ProjectBean) data.getSerializableExtra("bean");
-                    LogUtils.e("ProjectBean:::" + gson.toJson(bean));
+                    LogUtil.e("ProjectBean:::" + gson.toJson(bean));
                     if (bean != null && !TextUtils.isEmpty(bean.getName())) {
                         projectId = bean.getId() + "";//项目id
                         tvProject.setText(bean.getName());

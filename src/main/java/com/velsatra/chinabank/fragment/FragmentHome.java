@@ -61,7 +61,7 @@ import com.velsatra.chinabank.mvp.presenter.UploaLocationPresenter;
 import com.velsatra.chinabank.mvp.views.HomeView;
 import com.velsatra.chinabank.utils.Constants;
 import com.velsatra.chinabank.utils.DateUtil;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.utils.PopWindowUtils;
 import com.velsatra.chinabank.utils.SPUtils;
@@ -637,7 +637,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
         @JavascriptInterface
         public void toDeail(String title) {
-            LogUtils.e("param:" + title);
+            LogUtil.e("param:" + title);
             for (int i = 0; i < mList2.size(); i++) {
                 if (title.equals(mList2.get(i).getTitle())) {
                     Bundle bd = new Bundle();
@@ -657,7 +657,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });
@@ -677,7 +677,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                         @Override
                         public void onReceiveValue(String value) {
                             if (!TextUtils.isEmpty(value)) {
-                                LogUtils.e(value);
+                                LogUtil.e(value);
                             }
                         }
                     });
@@ -941,7 +941,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });
@@ -1019,7 +1019,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        LogUtils.e(value);
+                        LogUtil.e(value);
                     }
                 }
             });

@@ -16,7 +16,7 @@ public class FileUtil {
     public  static boolean delete(String filePath) {
         File file = new File(filePath);
         if (!file.exists()) {
-            LogUtils.e("删除文件失败:" + filePath+ "不存在！") ;
+            LogUtil.e("删除文件失败:" + filePath+ "不存在！") ;
             return false;
         } else {
             if (file.isFile()){
@@ -39,14 +39,14 @@ public class FileUtil {
         File file = new File(filePath);
         if (file.exists() && file.isFile()) {
             if (file.delete()) {
-                LogUtils.e("delete_success: 删除单个文件" + filePath + "成功！");
+                LogUtil.e("delete_success: 删除单个文件" + filePath + "成功！");
                 return true;
             } else {
-                LogUtils.e("删除单个文件" + filePath + "失败！");
+                LogUtil.e("删除单个文件" + filePath + "失败！");
                 return false;
             }
         } else {
-            LogUtils.e("删除单个文件失败：" + filePath + "不存在！");
+            LogUtil.e("删除单个文件失败：" + filePath + "不存在！");
             return false;
         }
     }

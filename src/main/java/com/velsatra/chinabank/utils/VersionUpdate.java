@@ -69,7 +69,7 @@ public class VersionUpdate {
                 @Override
                 public void success(Object o) {
                     //                版本更新
-                    LogUtils.e(o.toString());
+                    LogUtil.e(o.toString());
                     // Round-trips the untyped result through JSON so Gson can map whatever object
                     // the presenter returns onto VersionInfo.
                     VersionInfo versionInfo = gson.fromJson(gson.toJson(o), VersionInfo.class);
@@ -85,7 +85,7 @@ public class VersionUpdate {
 
                 @Override
                 public void failed(String failed) {
-                    LogUtils.e(failed.toString());
+                    LogUtil.e(failed.toString());
                 }
             });
         versionPresenter.checkVersion(AppApplicationUtil.getVersionName(mContext), "1");

@@ -40,7 +40,7 @@ import com.velsatra.chinabank.mvp.IView;
 import com.velsatra.chinabank.mvp.presenter.sign.SignMainPresenter;
 import com.velsatra.chinabank.utils.AMapLocationUtil;
 import com.velsatra.chinabank.utils.DateUtil;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.Manager;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -229,7 +229,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         userId = getIntent().getStringExtra("UserId");
         // Falls back to the logged-in user when no "UserId" extra is passed.
         if (StringUtil.isEmpty(userId)) {
-            LogUtils.d("获取本地UserID");
+            LogUtil.d("获取本地UserID");
             userId = Manager.getUser_Id();
         }
 
@@ -384,7 +384,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
             return;
         }
         mSignPlaceModels = signModel.getData().getSignPlaceModels();
-        LogUtils.i("SignMainActivityListViewAdapter ，后台返回定位坐标列表 " + (mSignPlaceModels != null && mSignPlaceModels.size() != 0 ? "true" : "false"));
+        LogUtil.i("SignMainActivityListViewAdapter ，后台返回定位坐标列表 " + (mSignPlaceModels != null && mSignPlaceModels.size() != 0 ? "true" : "false"));
         countryId = signModel.getData().getCountryId() + "";
         //加载日历控件
         Date currentTime = new Date(signModel.getData().getCurrentTime());

@@ -15,7 +15,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.mvp.Bean.sign.PhotoVideoModel;
 import com.velsatra.chinabank.mvp.Bean.sign.SignModel;
 import com.velsatra.chinabank.utils.DateUtil;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.utils.MapUtil;
 
@@ -128,7 +128,7 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
             address = placeModel.getPlace();
             isRange = true;
         }
-        LogUtils.i("SignMainActivityListViewAdapter 是否在范围内" + isRange);
+        LogUtil.i("SignMainActivityListViewAdapter 是否在范围内" + isRange);
         notifyDataSetChanged();
     }
 
@@ -523,7 +523,7 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
         SignModel.SignPlaceModel placeModel = null;
         double distance = 0;//距离
         for (SignModel.SignPlaceModel signPlaceModel : list) {
-            LogUtils.i("SignMainActivityListViewAdapter " + streetName + poiname);
+            LogUtil.i("SignMainActivityListViewAdapter " + streetName + poiname);
             // Both input strings and the place coordinates are parsed with Double.valueOf. A null
             // or non-numeric value throws instead of counting as out of range.
             distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(streetName), Double.valueOf(poiname), Double.valueOf(signPlaceModel.getLatitude()), Double.valueOf(signPlaceModel.getLongitude()));

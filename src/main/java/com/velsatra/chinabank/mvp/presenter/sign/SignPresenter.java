@@ -5,7 +5,7 @@ import com.velsatra.chinabank.mvp.Bean.sign.SignInfoModel;
 import com.velsatra.chinabank.mvp.IView;
 import com.velsatra.chinabank.mvp.base.BaseBean;
 import com.velsatra.chinabank.mvp.base.BasePresenter;
-import com.velsatra.chinabank.utils.LogUtils;
+import com.velsatra.chinabank.utils.LogUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class SignPresenter extends BasePresenter {
     public void sign(SignInfoModel.Data data) {
         falg = 0;
         Gson gson = new Gson();
-        LogUtils.i("Sign body : " + gson.toJson(data));
+        LogUtil.i("Sign body : " + gson.toJson(data));
         RequestBody long_Latitude = RequestBody.create(MediaType.parse("application/json"),
                 gson.toJson(data));
         responseInfoAPI.sign(long_Latitude).enqueue(new RetrofitCallback<BaseBean>());

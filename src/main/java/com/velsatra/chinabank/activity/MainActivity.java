@@ -1,0 +1,113 @@
+package com.velsatra.chinabank.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.mvp.Bean.MessageEvent;
+import com.velsatra.chinabank.utils.Manager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面：按用户类型（"1" 员工，"2"/"3" 管理）显示底部的页签，页签之间用 show/hide 切换。
+ */
+public class MainActivity extends BaseActivity {
+    LinearLayout llTabs;
+    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+    private int current = -1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SetContentLayout(R.layout.activity_main);
+        ivBack.setVisibility(View.INVISIBLE);
+        llTabs = (LinearLayout) findViewById(R.id.ll_main_tabs);
+        initTabs("1".equals(Manager.getUserType()));
+        for (int i = 0; i < titles.size(); i++) {
+            final int index = i;
+            TextView tab = new TextView(this);
+            tab.setText(titles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(0, 24, 0, 24);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+            llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            tabViews.add(tab);
+        }
+        if (!fragments.isEmpty()) {
+            selectTab(0);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 员工与管理人员各自的页签
+     */
+    private void initTabs(boolean employee) {
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        titles.add(title);
+        fragments.add(fragment);
+    }
+
+    public void selectTab(int index) {
+        if (index == current || index < 0 || index >= fragments.size()) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments.get(current));
+            tabViews.get(current).setTextColor(getResources().getColor(R.color.gray2));
+        }
+        Fragment fragment = fragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_main_content, fragment);
+        }
+        transaction.commitNow();
+        tabViews.get(index).setTextColor(getResources().getColor(R.color.blue));
+        current = index;
+        setTvTitle(titles.get(index));
+    }
+
+    /**
+     * 300 "goEmploeeAlarmHistory"：首页的最新报警切到报警记录页签
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getCode() == 300 && "goEmploeeAlarmHistory".equals(event.getMessage())) {
+            for (int i = 0; i < fragments.size(); i++) {
+                String name = fragments.get(i).getClass().getSimpleName();
+                if (name.equals("FragmentAlarmHistory") || name.equals("FragmentAdminAlarmHistory")) {
+                    selectTab(i);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velsatra.chinabank.view.chart.date;
+
+/**
+ * 饼状图一块的数据：颜色、数值、名称
+ */
+public class PieChartBean {
+
+    private int color;
+    private float date;
+    private String name;
+
+    public PieChartBean() {
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public float getDate() {
+        return date;
+    }
+
+    public void setDate(int date) {
+        this.date = date;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
