@@ -43,7 +43,7 @@ public class MoveUtile {
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 
 				ex.printStackTrace();
 			}
