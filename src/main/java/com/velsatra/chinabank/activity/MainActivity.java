@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
+import com.velsatra.chinabank.fragment.FragmentHome;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.utils.Manager;
 
@@ -62,6 +64,10 @@ public class MainActivity extends BaseActivity {
      * 员工与管理人员各自的页签
      */
     private void initTabs(boolean employee) {
+        addTab("首页", new FragmentHome());
+        if (employee) {
+            addTab("风险查询", new FragmentDestinationRiskSearch());
+        }
     }
 
     private void addTab(String title, Fragment fragment) {

@@ -200,6 +200,7 @@ public class SecurityInformationActivity extends BaseActivity {
                 }
                 break;
             default:
+                super.onViewClicked(view);
                 break;
         }
     }

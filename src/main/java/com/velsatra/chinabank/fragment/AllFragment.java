@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MessageItemWebActivity;
 import com.velsatra.chinabank.mvp.Bean.InformationListBean;
+import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.mvp.presenter.SecurityPresenter2;
 import com.velsatra.chinabank.mvp.views.SecurityInfoView2;
 import com.velsatra.chinabank.utils.Manager;
@@ -40,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 全部
@@ -79,6 +82,10 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
      * for tv_condition3. Refresh and load-more reuse whatever the last tab set.
      */
     String type = "";
+    /**
+     * 搜索词（安全讯息页的搜索框），只显示标题里含有它的讯息；"" 为不过滤
+     */
+    String keyword = "";
     @BindView(R.id.tv_tip)
     TextView tvTip;
     @BindView(R.id.ll_gone)
@@ -162,6 +169,20 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
         changeCondition(1);
 
         initData();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 安全讯息页的搜索：MessageEvent(1|2, "country", 搜索词)，从第一页重新加载
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MessageEvent messageEvent) {
+        if (messageEvent.getCode() == 1 || messageEvent.getCode() == 2) {
+            keyword = messageEvent.getMessage() == null ? "" : messageEvent.getMessage();
+            clearList();
+            mAdapter.notifyDataSetChanged();
+            mPresenter.information(type, "" + pageNum, "" + pageSize);
+        }
     }
 
     private void initData() {
@@ -173,7 +194,11 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
         InformationListBean bean = (InformationListBean) result;
         // pages is overwritten by every response, including load-more pages.
         pages = bean.getData().getPages();
-        mlist.addAll(bean.getData().getList());
+        for (InformationListBean.Informations item : bean.getData().getList()) {
+            if (keyword.isEmpty() || (item.getTitle() != null && item.getTitle().contains(keyword))) {
+                mlist.add(item);
+            }
+        }
         // mlist is never reassigned, so only the size test decides which branch runs. llGone is
         // the empty-state view and is shown only when nothing has been loaded.
         if(mlist != null && mlist.size() > 0){

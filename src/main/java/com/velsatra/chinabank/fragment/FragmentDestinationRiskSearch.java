@@ -118,6 +118,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
                 // The header closes after 1000 ms whether or not the response has arrived.
                 FragmentDestinationRiskSearch.this.refreshLayout.finishRefresh(1000);
                 etCountry.setText("");
+                countryName = "";
                 initData();
             }
         });
@@ -165,11 +166,11 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
 
     /**
      * An empty country name asks for results without a country filter, one pageSize page at
-     * pageNum.
+     * pageNum; after a country search, load-more keeps that country.
      */
     private void initData() {
         showLonding();
-        presenter.destinationQuery("", "0", pageNum + "", pageSize + "");
+        presenter.destinationQuery(countryName == null ? "" : countryName, "0", pageNum + "", pageSize + "");
     }
 
     /**
@@ -326,9 +327,10 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
     }
 
     /**
-     * This always asks for page 1 with 10 rows, whatever pageNum holds.
+     * This always asks for page 1 with 10 rows, and paging starts over from it.
      */
     private void queryRiskByCountry() {
+        pageNum = 1;
         showLonding();
         presenter.destinationQuery(countryName, "0", "1", "10");
     }

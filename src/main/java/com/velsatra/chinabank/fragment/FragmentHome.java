@@ -168,6 +168,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         tv_alarm.setOnClickListener(this);
         tv_more_info.setOnClickListener(this);
         ll_alarm_person_info.setOnClickListener(this);
+        startTimer();
         view.findViewById(R.id.iv_change_map).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,6 +309,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     }
 
     private void clearAMapLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
         if (aMap != null) {
             aMap.clear();
             // aMap.clear() removes every marker, this one included. Nulling the reference makes
@@ -352,8 +356,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        // Each call builds and starts a new client that replaces mlocationClient; it is called
-        // from initView, the location button and the "open" event.
+        // Each call builds and starts a new client that replaces mlocationClient (the old one is
+        // stopped first); it is called from initView, the location button and the "open" event.
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
         mlocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setNeedAddress(true);
@@ -407,7 +414,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 }
 
                 // 每次定位成功，上传位置信息
-                if (aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {
+                if (aMapLocation.getLatitude() != 0 || aMapLocation.getLongitude() != 0) {
                     uploadLatLng(gd_lng, gd_lat, gd_address);
                 }
 
