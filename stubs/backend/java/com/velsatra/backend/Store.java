@@ -109,6 +109,8 @@ public class Store {
     public List<JsonObject> securityInfos = new ArrayList<>();
     public List<JsonObject> riskEvents = new ArrayList<>();
     public List<JsonObject> alarms = new ArrayList<>();
+    /** Alarm contacts per user (AlarmApi): {userId, insideUserId, outSideId, name, phone, desc}. */
+    public List<JsonObject> alarmContacts = new ArrayList<>();
     public List<JsonObject> workgroups = new ArrayList<>();
     public List<JsonObject> visitors = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
