@@ -78,11 +78,13 @@ public class EmployeePositionActivity extends BaseActivity {
             pb.setVisibility(View.VISIBLE);
             wv.setVisibility(View.VISIBLE);
             mMapView.setVisibility(View.GONE);
-            // In web mode the button has an empty listener, so tapping it does nothing. Only AMap
-            // mode opens the trajectory screen.
             tv_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("userId",mBean.getUserId());
+                    bundle.putString("reportId",mBean.getReportId());
+                    startActivity(EmployeePositionActivity.this, EmployeeTrajectoryActivity.class, bundle, false);
                 }
             });
         } else {

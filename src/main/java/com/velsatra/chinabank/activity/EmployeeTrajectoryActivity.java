@@ -106,13 +106,14 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
 
     /**
      * Google mode shows the local HTML map in the WebView and hides the MapView. Otherwise the
-     * MapView must get onCreate with the saved state before getMap() is used. The trail is
-     * requested from onMapLoaded, so the points arrive only after the base map has loaded.
+     * MapView must get onCreate with the saved state before getMap() is used. In AMap mode the trail
+     * is requested from onMapLoaded, so the points arrive only after the base map has loaded.
      */
     private void changeMap() {
 
         if (isGoogle){
             initWebView();
+            requestLocations();
             mMapView.setVisibility(View.GONE);
             pb.setVisibility(View.VISIBLE);
             wv.setVisibility(View.VISIBLE);
@@ -238,7 +239,12 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
                         Double.parseDouble(mLcations.get(i).getLongitude()));
                 pathList.add(customLatLng);
             }
-            addLocpath();
+            if (isGoogle) {
+                closeLonding();
+                latlngArray(gson.toJson(pathList));
+            } else {
+                addLocpath();
+            }
         } else {
             closeLonding();
             showToast("该用户暂无活动轨迹");

@@ -185,7 +185,7 @@ public class SingeRecordActivity extends BaseActivity implements IView {
                         showToast("没有位置信息");
                     }else {
                         UserBean.Data data=new UserBean.Data();
-                        data.setUserId(data.getUserId());
+                        data.setUserId(userId);
                         data.setAddress(mBean.getAddress());
                         data.setLongitude(mBean.getLongitude());
                         data.setLatitude(mBean.getLatitude());

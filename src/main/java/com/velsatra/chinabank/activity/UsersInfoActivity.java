@@ -130,6 +130,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
                         mBeans.setUserId(userBean.getData().getUserId() + "");
                         mBeans.setLatitude(userBean.getData().getLatitude());
                         mBeans.setLongitude(userBean.getData().getLongitude());
+                        mBeans.setAddress(userBean.getData().getNewAddress());
                         Intent intent = new Intent(UsersInfoActivity.this, EmployeePositionActivity.class);
                         intent.putExtra("userBean", mBeans);
                         intent.putExtra("from",3); //3是员工最新位置
@@ -253,7 +254,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
             // A call starts only if the active network is both connected and available; otherwise
             // a network-error toast is shown.
             if (mNetworkInfo != null && mNetworkInfo.isConnected() && mNetworkInfo.isAvailable()) {
-                String targetId = "1";
+                String targetId = mBean.getUserId();
                 Intent intent = new Intent("io.rong.intent.action.voip.SINGLEAUDIO");
                 intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE.getName().toLowerCase(Locale.US));
                 intent.putExtra("targetId", targetId);
@@ -283,7 +284,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null && mNetworkInfo.isConnected() && mNetworkInfo.isAvailable()) {
-                String targetId = "1";
+                String targetId = mBean.getUserId();
                 Intent intent = new Intent("io.rong.intent.action.voip.SINGLEVIDEO");
                 intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE.getName().toLowerCase(Locale.US));
                 intent.putExtra("targetId", targetId);

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.EmployeeManagementMapActivity;
 import com.velsatra.chinabank.activity.MessageListActivity;
+import com.velsatra.chinabank.activity.ProjectManagementActivity;
 import com.velsatra.chinabank.activity.UsersInfoActivity;
 import com.velsatra.chinabank.mvp.Bean.EmployeeManagementBean;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
@@ -123,6 +124,12 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
             @Override
             public void onClick(View view) {
                 startActivity(mContext, MessageListActivity.class, false);
+            }
+        });
+        view.findViewById(R.id.ll_project_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(mContext, ProjectManagementActivity.class, false);
             }
         });
 
@@ -223,8 +230,8 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
 
     @OnClick({R.id.tv_search})
     public void onViewClicked() {
-        // The search sends the current pageNum, which may be past 1 after load-more.
         param = edInput.getText().toString().trim();
+        pageNum = 1;
         showLonding();
         mPresenter.queryEmployee(param, pageNum + "", pageSize + "");
     }
