@@ -112,6 +112,8 @@ public class Store {
     public List<JsonObject> workgroups = new ArrayList<>();
     public List<JsonObject> visitors = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
+    /** Punch records (SignApi): signId, userId, date, type, workTime, signTime, signState, limitFlag, place, files. */
+    public List<JsonObject> signRecords = new ArrayList<>();
 
     // ---- runtime state
     private transient Map<String, Integer> tokens = new HashMap<>();

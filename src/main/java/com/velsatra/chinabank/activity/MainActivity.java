@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.sign.SignManagerActivity;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.utils.Manager;
 
@@ -54,6 +55,16 @@ public class MainActivity extends BaseActivity {
         }
         if (!fragments.isEmpty()) {
             selectTab(0);
+        }
+        if (!"1".equals(Manager.getUserType())) {
+            // 管理人员：标题栏右侧进入考勤巡更管理
+            setRightText("考勤管理");
+            tvRightText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SignManagerActivity.start(MainActivity.this);
+                }
+            });
         }
         EventBus.getDefault().register(this);
     }

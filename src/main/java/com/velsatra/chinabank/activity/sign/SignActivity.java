@@ -510,8 +510,8 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
         }
 
         for(SignModel.SignPlaceModel signPlaceModel : signPlaceModels){
-            double km = MapUtil.DistanceOfTwoPoints(Double.valueOf(latitude), Double.valueOf(longitude),
-                    Double.valueOf(signPlaceModel.getLatitude()), Double.valueOf(signPlaceModel.getLongitude()));
+            double km = MapUtil.DistanceOfTwoPoints(Double.valueOf(longitude), Double.valueOf(latitude),
+                    Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
             Double dd = new Double(km);
             if(dd.intValue() < signPlaceModel.getOffsetDistance()){
                 return signPlaceModel;

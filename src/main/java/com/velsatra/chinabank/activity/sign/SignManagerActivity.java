@@ -1,5 +1,6 @@
 package com.velsatra.chinabank.activity.sign;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,7 @@ import com.velsatra.chinabank.base.BaseParams;
 import com.velsatra.chinabank.mvp.Bean.sign.SignManageModel;
 import com.velsatra.chinabank.mvp.Bean.sign.WorkgroupBean;
 import com.velsatra.chinabank.mvp.IView;
+import com.velsatra.chinabank.mvp.presenter.UserPresenter;
 import com.velsatra.chinabank.mvp.presenter.sign.SignManagerPresenter;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.view.NoScrollListview;
@@ -119,6 +121,28 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
             showToast("考勤组获取异常");
             finish();
         }
+    }
+
+    /**
+     * 管理人员入口：先取考勤组填入 BaseParams.data，有考勤组进入本页，没有则进入无权限页
+     */
+    public static void start(final BaseActivity activity) {
+        activity.showLonding();
+        new UserPresenter(new IView() {
+            @Override
+            public void success(Object o) {
+                activity.closeLonding();
+                BaseParams.data = ((WorkgroupBean) o).getData();
+                boolean none = BaseParams.data == null || BaseParams.data.size() == 0;
+                activity.startActivity(new Intent(activity, none ? NoSignManagerActivity.class : SignManagerActivity.class));
+            }
+
+            @Override
+            public void failed(String msg) {
+                activity.closeLonding();
+                activity.showToast(msg);
+            }
+        }).workgroups();
     }
 
     @Override

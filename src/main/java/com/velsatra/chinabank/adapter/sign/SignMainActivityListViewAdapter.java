@@ -526,7 +526,7 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
             LogUtil.i("SignMainActivityListViewAdapter " + streetName + poiname);
             // Both input strings and the place coordinates are parsed with Double.valueOf. A null
             // or non-numeric value throws instead of counting as out of range.
-            distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(streetName), Double.valueOf(poiname), Double.valueOf(signPlaceModel.getLatitude()), Double.valueOf(signPlaceModel.getLongitude()));
+            distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(poiname), Double.valueOf(streetName), Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
             Double obj = new Double(distance);
             // The distance is truncated before comparing. For example, 99.9 becomes 99, which
             // counts as inside an offset of 100.
