@@ -34,9 +34,10 @@ public class VisitorRegistrationActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Bound to iv_close but does nothing.
+     * Bound to iv_close; closes the screen.
      */
     @OnClick(R.id.iv_close)
     public void onViewClicked() {
+        finish();
     }
 }
