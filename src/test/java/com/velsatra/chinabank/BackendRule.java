@@ -1,5 +1,7 @@
 package com.velsatra.chinabank;
 
+import com.velsatra.chinabank.utils.UrlUtil;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,7 +18,17 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        call("com.velsatra.backend.Backend", "shared", new Class<?>[]{int.class}, port());
+        Object server;
+        try {
+            server = call("com.velsatra.backend.Backend", "shared", new Class<?>[]{int.class}, port());
+        } catch (IllegalStateException busy) {
+            // Another run on this machine holds the setting's port: this JVM's backend takes a free one.
+            server = call("com.velsatra.backend.Backend", "shared", new Class<?>[]{int.class}, 0);
+        }
+        String url = (String) server.getClass().getMethod("baseUrl").invoke(server);
+        UrlUtil.BASE_URL = url;
+        UrlUtil.BASE_URL2 = url;
+        UrlUtil.BASE_URL3 = url + "infonew/addInfo.html?access_token=";
         call("com.velsatra.backend.Store", "reset", new Class<?>[0]);
     }
 
