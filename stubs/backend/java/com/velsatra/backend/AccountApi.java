@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Account calls (api-contract.md §2.1, §2.2, §2.9, #60): version check, login (password / SMS code),
  * SMS codes, registration and its images, password reset and change, own user info, phone change,
- * the area-code country list.
+ * the area-code country list, and the register screen's team leader and project pickers.
  */
 public class AccountApi {
     static final String DISABLED = "您的账号已经被禁用，请联系管理员激活";
@@ -183,6 +183,40 @@ public class AccountApi {
                 return Reply.ok("注册成功，请等待审核", null);
             }
         });
+        b.open("searchTeamLeader", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                // Team leaders (users who lead a team) whose name holds the text, each with his
+                // projects; an empty search also offers "待定" (id -1: no leader yet).
+                Store s = r.store();
+                String name = r.str("name").trim();
+                List<Map<String, Object>> list = new ArrayList<>();
+                if (name.isEmpty()) {
+                    Map<String, Object> none = new LinkedHashMap<>();
+                    none.put("id", -1);
+                    none.put("name", "待定");
+                    none.put("list", new ArrayList<>());
+                    list.add(none);
+                }
+                for (Store.User u : s.users) {
+                    List<Store.Project> projects = s.projectsOfLeader(u.idStr());
+                    if (!projects.isEmpty() && u.name.contains(name)) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", u.id);
+                        m.put("name", u.name);
+                        m.put("list", projectList(projects));
+                        list.add(m);
+                    }
+                }
+                return list;
+            }
+        });
+        b.open("getProjectListById", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return projectList(r.store().projectsOfLeader(r.str("leaderId", "id")));
+            }
+        });
         b.open("inputImage", new Handler() {
             @Override
             public Object handle(Req r) {
@@ -329,6 +363,18 @@ public class AccountApi {
         d.put("longitude", loc == null ? "" : loc.longitude);
         d.put("address", loc == null ? "" : loc.address);
         return d;
+    }
+
+    /** ProjectBean list: {id (number), name}. */
+    private static List<Map<String, Object>> projectList(List<Store.Project> projects) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Project p : projects) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", Integer.valueOf(p.id));
+            m.put("name", p.name);
+            list.add(m);
+        }
+        return list;
     }
 
     public static String roleStr(String role) {

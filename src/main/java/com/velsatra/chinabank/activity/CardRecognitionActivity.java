@@ -138,18 +138,21 @@ public class CardRecognitionActivity extends BaseActivity {
                 break;
             case R.id.tv_recognize:     //识别
                 //只有完善了所有信息才允许进入下个页面
-                if (TextUtils.isEmpty(idCardBean.getName()) || idCardBean.getName().equals("null")
+                // With both sides photographed, fields the recognition could not read are typed in
+                // CardInfoActivity, so only a missing photo stops here.
+                boolean photographed = !TextUtils.isEmpty(idCardBean.getImgFront()) && !TextUtils.isEmpty(idCardBean.getImgOppo());
+                if (!photographed && (TextUtils.isEmpty(idCardBean.getName()) || idCardBean.getName().equals("null")
                         || TextUtils.isEmpty(idCardBean.getGender()) || idCardBean.getGender().equals("null")
                         || TextUtils.isEmpty(idCardBean.getEthnic()) || idCardBean.getEthnic().equals("null")
                         || TextUtils.isEmpty(idCardBean.getBirthday()) || idCardBean.getBirthday().equals("null")
                         || TextUtils.isEmpty(idCardBean.getAddress()) || idCardBean.getAddress().equals("null")
-                        || TextUtils.isEmpty(idCardBean.getIdNumber()) || idCardBean.getIdNumber().equals("null")) {
+                        || TextUtils.isEmpty(idCardBean.getIdNumber()) || idCardBean.getIdNumber().equals("null"))) {
                     showToast("请重新扫描身份证正面");
                     return;
                 }
-                if (TextUtils.isEmpty(idCardBean.getSignDate()) || idCardBean.getSignDate().equals("null")
+                if (!photographed && (TextUtils.isEmpty(idCardBean.getSignDate()) || idCardBean.getSignDate().equals("null")
                         || TextUtils.isEmpty(idCardBean.getExpiryDate()) || idCardBean.getExpiryDate().equals("null")
-                        || TextUtils.isEmpty(idCardBean.getIssueAuthority()) || idCardBean.getIssueAuthority().equals("null")) {
+                        || TextUtils.isEmpty(idCardBean.getIssueAuthority()) || idCardBean.getIssueAuthority().equals("null"))) {
                     showToast("请重新扫描身份证反面");
                     return;
                 }

@@ -546,6 +546,16 @@ public class RegisterActivity extends BaseActivity implements IView {
                     e.printStackTrace();
                 }
                 break;
+            case R.id.iv_idCard1:
+            case R.id.iv_idCard2:
+                // The raw ids 2131296530/2131296531 of @OnClick are these two views: ID card
+                // front/back as pictures, uploaded by the REQUEST_CODE_SELECT2/3 results above.
+                imagePicker.setCrop(false);
+                imagePicker.setMultiMode(false);
+                imagePicker.setSelectLimit(1);
+                startActivityForResult(new Intent(this, ImageGridActivity.class),
+                        view.getId() == R.id.iv_idCard1 ? REQUEST_CODE_SELECT2 : REQUEST_CODE_SELECT3);
+                break;
             case R.id.tv_job_type:
                 Intent intent3 = new Intent(this, PositionActivity.class);
                 startActivityForResult(intent3, REQUEST_POSITION_SELECT);
@@ -643,7 +653,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                             // check above.
                             mPresenter.registerNew(imagePath, "0086", edCode.getText().toString().trim(), edPhone.getText().toString().trim().replace(" ", "")
                                     , edName.getText().toString().trim(), edPassword.getText().toString().trim(), edConfirmPassword.getText().toString().trim(),
-                                    pmId, headerId, projectId, ed_user_number.getText().toString().trim(), "216",
+                                    pmId, headerId, projectId, ed_user_number.getText().toString().trim(), TextUtils.isEmpty(countryId) ? "216" : countryId,
                                     role + "", path1, path2, bankCard_url
                             );
                         } else {

@@ -1,0 +1,122 @@
+package com.velsatra.chinabank.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.velsatra.chinabank.mvp.Bean.LoginBean;
+import com.velsatra.chinabank.mvp.base.ResponseInfoAPI;
+import com.velsatra.chinabank.utils.Manager;
+import com.velsatra.chinabank.utils.UrlUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the account screens in tests: waits for replies, follows startActivityForResult. */
+final class AcctFlow {
+    private static final Map<Activity, ShadowActivity.IntentForResult> started = new HashMap<>();
+
+    private AcctFlow() {
+    }
+
+    /** Runs the main looper until cond holds (10 s at most). */
+    static void waitFor(String what, Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Lets pending replies arrive (for "nothing was sent" checks). */
+    static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screen parent just started for a result, created and resumed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity parent, Class<T> cls) {
+        ShadowActivity.IntentForResult next = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", next);
+        assertEquals(cls.getName(), next.intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(cls, next.intent).setup().get();
+        started.put(child, next);
+        return child;
+    }
+
+    /** Hands child's result (it has finished) back to parent's onActivityResult. */
+    static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(started.remove(child).intent, shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
+    /** A stand-in screen that answers at once (camera, image picker). */
+    static void answer(Activity parent, Class<? extends Activity> cls) {
+        back(parent, open(parent, cls));
+    }
+
+    /** A picture the image picker stand-in returns. */
+    static void pictureInGallery() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF88AACC);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+    }
+
+    static ResponseInfoAPI api() {
+        return new Retrofit.Builder().baseUrl(UrlUtil.BASE_URL)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(ResponseInfoAPI.class);
+    }
+
+    /** Logs in over the real API; returns the reply (code and msg when refused). */
+    static LoginBean login(String phone, String password) throws Exception {
+        return api().login("0086," + phone, password).execute().body();
+    }
+
+    /** Logs in and keeps the session the way LoginActivity does for a pending/refused account. */
+    static void loginAs(String phone) throws Exception {
+        LoginBean bean = login(phone, "123456");
+        assertEquals("200", bean.getCode());
+        Manager.setUserToken(bean.getData().getToken().getAccess_token());
+    }
+}
