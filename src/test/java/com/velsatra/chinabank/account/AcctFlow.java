@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.velsatra.chinabank.mvp.Bean.LoginBean;
 import com.velsatra.chinabank.mvp.base.ResponseInfoAPI;
@@ -99,6 +102,47 @@ final class AcctFlow {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "a.jpg"))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
+    }
+
+    /** Taps row pos of a picker list once its reply has filled it. */
+    static void clickRow(final RecyclerView list, final int pos) throws Exception {
+        waitFor("list row " + pos, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > pos;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A screen's field the test can't see on screen (e.g. an uploaded picture's URL). */
+    static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    /** Waits until the screen's field holds a URL the backend serves. */
+    static String waitForServedUrl(final Object target, final String name) throws Exception {
+        waitFor(name, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Object v = field(target, name);
+                return v != null && v.toString().startsWith(UrlUtil.BASE_URL);
+            }
+        });
+        String url = (String) field(target, name);
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertEquals(url, 200, r.code());
+        r.close();
+        return url;
     }
 
     static ResponseInfoAPI api() {

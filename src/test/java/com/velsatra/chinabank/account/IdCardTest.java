@@ -1,0 +1,54 @@
+package com.velsatra.chinabank.account;
+
+import android.widget.EditText;
+
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.CardInfoActivity;
+import com.velsatra.chinabank.activity.CardRecognitionActivity;
+import com.velsatra.chinabank.activity.RegisterActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J6: ID card through the OCR camera, recognition and CardInfoActivity, back into the register form. */
+@RunWith(RobolectricTestRunner.class)
+public class IdCardTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void bothSidesArePhotographedTypedInAndUploaded() throws Exception {
+        RegisterActivity reg = Robolectric.setupActivity(RegisterActivity.class);
+        AcctFlow.settle();
+        AcctFlow.type(reg, R.id.ed_phone, "13912345678");
+        reg.findViewById(R.id.ll_ocr).performClick();
+        CardRecognitionActivity rec = AcctFlow.open(reg, CardRecognitionActivity.class);
+        rec.findViewById(R.id.ll_idcard_front).performClick();
+        AcctFlow.answer(rec, CameraActivity.class);
+        rec.findViewById(R.id.ll_idcard_oppo).performClick();
+        AcctFlow.answer(rec, CameraActivity.class);
+        AcctFlow.settle();
+        rec.findViewById(R.id.tv_recognize).performClick();
+
+        // recognition read no words: the user types them here
+        CardInfoActivity info = AcctFlow.open(rec, CardInfoActivity.class);
+        AcctFlow.type(info, R.id.tv_code, "110101199203034321");
+        AcctFlow.type(info, R.id.tv_address, "北京市东城区");
+        info.findViewById(R.id.tv_recognize).performClick();
+        assertTrue(info.isFinishing());
+        AcctFlow.back(rec, info);
+        assertTrue(rec.isFinishing());
+
+        assertEquals("110101199203034321", ((EditText) reg.findViewById(R.id.ed_user_number)).getText().toString());
+        assertNotEquals(AcctFlow.waitForServedUrl(reg, "path1"), AcctFlow.waitForServedUrl(reg, "path2"));
+    }
+}
