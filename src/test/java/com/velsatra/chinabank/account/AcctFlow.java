@@ -146,7 +146,15 @@ final class AcctFlow {
     }
 
     static ResponseInfoAPI api() {
-        return new Retrofit.Builder().baseUrl(UrlUtil.BASE_URL)
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(new okhttp3.Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+                String token = Manager.getUserToken();
+                return chain.proceed(token == null || token.isEmpty() ? chain.request()
+                        : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+            }
+        }).build();
+        return new Retrofit.Builder().baseUrl(UrlUtil.BASE_URL).client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ResponseInfoAPI.class);
