@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
+import com.velsatra.chinabank.fragment.FragmentHome;
+import com.velsatra.chinabank.activity.sign.SignManagerActivity;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.utils.Manager;
 
@@ -55,6 +58,16 @@ public class MainActivity extends BaseActivity {
         if (!fragments.isEmpty()) {
             selectTab(0);
         }
+        if (!"1".equals(Manager.getUserType())) {
+            // 管理人员：标题栏右侧进入考勤巡更管理
+            setRightText("考勤管理");
+            tvRightText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SignManagerActivity.start(MainActivity.this);
+                }
+            });
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -62,6 +75,10 @@ public class MainActivity extends BaseActivity {
      * 员工与管理人员各自的页签
      */
     private void initTabs(boolean employee) {
+        addTab("首页", new FragmentHome());
+        if (employee) {
+            addTab("风险查询", new FragmentDestinationRiskSearch());
+        }
     }
 
     private void addTab(String title, Fragment fragment) {
