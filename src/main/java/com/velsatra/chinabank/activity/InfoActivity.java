@@ -199,7 +199,10 @@ public class InfoActivity extends BaseActivity implements IView {
                 .into(iv_bankCard);
         // A missing front or back ID photo hides that image and its caption with INVISIBLE, so the
         // other one keeps its place. The whole card rows are removed with GONE only when both URLs
-        // are empty.
+        // are empty. A reload after an edit first shows again what an earlier load hid.
+        for (View v : new View[]{iv_idCard1, tvCard1, iv_idCard2, tvCard2, llCard, ll_tv_card, ll_bankCard}) {
+            v.setVisibility(View.VISIBLE);
+        }
         if (mBeans.getIdcardFontUrl().isEmpty()) {
             iv_idCard1.setVisibility(View.INVISIBLE);
             tvCard1.setVisibility(View.INVISIBLE);

@@ -13,7 +13,10 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
 import com.velsatra.chinabank.fragment.FragmentHome;
 import com.velsatra.chinabank.activity.sign.SignManagerActivity;
+import com.velsatra.chinabank.fragment.FragmentSetting;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
+import com.velsatra.chinabank.mvp.base.BaseBean;
+import com.velsatra.chinabank.mvp.presenter.MainPresenter;
 import com.velsatra.chinabank.utils.Manager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,12 +35,22 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private int current = -1;
+    MainPresenter mPresenter = new MainPresenter(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SetContentLayout(R.layout.activity_main);
-        ivBack.setVisibility(View.INVISIBLE);
+        // 主页面没有返回：标题栏左边的头像打开自己的资料（type "1" 不带 id，可以修改）
+        ivBack.setImageResource(R.drawable.icon_head);
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "1");
+                startActivity(MainActivity.this, InfoActivity.class, bundle, false);
+            }
+        });
         llTabs = (LinearLayout) findViewById(R.id.ll_main_tabs);
         initTabs("1".equals(Manager.getUserType()));
         for (int i = 0; i < titles.size(); i++) {
@@ -64,7 +77,12 @@ public class MainActivity extends BaseActivity {
             tvRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SignManagerActivity.start(MainActivity.this);
+                    if (isEmployeeTab()) {
+                        // 员工管理页签：全部员工的地图
+                        EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
+                    } else {
+                        SignManagerActivity.start(MainActivity.this);
+                    }
                 }
             });
         }
@@ -79,6 +97,7 @@ public class MainActivity extends BaseActivity {
         if (employee) {
             addTab("风险查询", new FragmentDestinationRiskSearch());
         }
+        addTab("设置", new FragmentSetting());
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -105,6 +124,24 @@ public class MainActivity extends BaseActivity {
         tabViews.get(index).setTextColor(getResources().getColor(R.color.blue));
         current = index;
         setTvTitle(titles.get(index));
+        if (!"1".equals(Manager.getUserType())) {
+            setRightText(isEmployeeTab() ? "员工地图" : "考勤管理");
+        }
+    }
+
+    private boolean isEmployeeTab() {
+        return current >= 0 && fragments.get(current).getClass().getSimpleName().equals("FragmentEmployeeManagement");
+    }
+
+    /**
+     * MainPresenter.uploadIdcardImage 的结果
+     */
+    public void successUpload(BaseBean bean) {
+        showToast(bean.getMsg());
+    }
+
+    public void failed(String msg) {
+        showToast(msg);
     }
 
     /**

@@ -1,0 +1,123 @@
+package com.velsatra.chinabank.mainscreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.ActivityTransitionToActivity;
+import com.velsatra.chinabank.activity.ChangPhoneActivity;
+import com.velsatra.chinabank.activity.InfoActivity;
+import com.velsatra.chinabank.activity.InfoEditActivity;
+import com.velsatra.chinabank.mvp.Bean.JobType;
+import com.velsatra.chinabank.mvp.Bean.ProjectBean;
+import com.velsatra.chinabank.mvp.Bean.SecurityHeaderBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.velsatra.chinabank.mainscreen.ProfileTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24 edit the own profile (InfoEditActivity) and change the phone (ChangPhoneActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void editProfileThenChangePhone() throws Exception {
+        givePicture();
+        Session.logIn("13800000001");
+        final InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        Session.waitFor(() -> "张伟".equals(text(info, R.id.tv_name)));
+
+        Session.click(info.findViewById(R.id.tv_right_text));
+        ShadowActivity.IntentForResult editRequest = shadowOf(info).getNextStartedActivityForResult();
+        final InfoEditActivity edit = Robolectric.buildActivity(InfoEditActivity.class, editRequest.intent).setup().get();
+        Session.waitFor(() -> "张伟".equals(text(edit, R.id.et_name)));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张伟强");
+        pickPicture(edit, R.id.ll_head, R.id.iv_head);
+        pickPicture(edit, R.id.iv_idCard1, R.id.iv_idCard1);
+        pickPicture(edit, R.id.iv_idCard2, R.id.iv_idCard2);
+        answer(edit, R.id.ll_position, new JobType(1, "员工"));
+        answer(edit, R.id.ll_security_header, new Gson().fromJson(
+                "{\"id\":2,\"name\":\"李强\",\"list\":[{\"id\":1,\"name\":\"吉隆坡项目营房\"},{\"id\":2,\"name\":\"内罗毕项目营房\"}]}",
+                SecurityHeaderBean.class));
+        answer(edit, R.id.ll_project, new Gson().fromJson("{\"id\":2,\"name\":\"内罗毕项目营房\"}", ProjectBean.class));
+        Session.click(edit.findViewById(R.id.tv_submit));
+        Session.waitFor(() -> edit.isFinishing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // the profile reloads and shows the new values
+        shadowOf(info).receiveResult(editRequest.intent, shadowOf(edit).getResultCode(), null);
+        Session.waitFor(() -> "张伟强".equals(text(info, R.id.tv_name)));
+        assertEquals("内罗毕项目营房", text(info, R.id.tv_project));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_card).getVisibility());
+        Session.click(info.findViewById(R.id.iv_head));
+        assertEquals(ActivityTransitionToActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        // change the phone with a code sent to the new one
+        Session.click(info.findViewById(R.id.ll_changPhone));
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        final ChangPhoneActivity chang = Robolectric.buildActivity(ChangPhoneActivity.class, intent).setup().get();
+        assertEquals("13800000001", text(chang, R.id.tv_phone));
+        ((EditText) chang.findViewById(R.id.ed_phone)).setText("13800000099");
+        Session.click(chang.findViewById(R.id.tv_send_code));
+        Session.waitFor(() -> "验证码发送成功...".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) chang.findViewById(R.id.ed_code)).setText(BackendRule.lastCode("13800000099"));
+        ((EditText) chang.findViewById(R.id.ed_pwd)).setText("123456");
+        Session.click(chang.findViewById(R.id.tv_confirm));
+        Session.waitFor(() -> chang.isFinishing());
+        Session.waitFor(() -> "13800000099".equals(text(info, R.id.tv_phone)));
+        assertEquals("200", Session.login("13800000099", "123456").getCode());
+    }
+
+    /** One picture in the folder the image picker stand-in picks from. */
+    private static void givePicture() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Taps the view, lets the picker answer, waits until the image view shows the new picture. */
+    private static void pickPicture(Activity activity, int clickId, int imageId) throws Exception {
+        final ImageView image = (ImageView) activity.findViewById(imageId);
+        final Drawable before = image.getDrawable();
+        Session.click(activity.findViewById(clickId));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).create().get();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Session.waitFor(() -> image.getDrawable() != before);
+    }
+
+    /** Taps the row and answers the picker it opens with the chosen item. */
+    private static void answer(Activity activity, int clickId, java.io.Serializable bean) {
+        Session.click(activity.findViewById(clickId));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+    }
+}
