@@ -296,19 +296,24 @@ public class HomeApi {
         return Reply.ok("报警成功", null);
     }
 
-    /** AlarmInfoResponse data {name, phone}: the newest alarm raised by me or notified to me; empty when none. */
+    /**
+     * AlarmInfoResponse data {name, phone} of the raiser of the newest pending (status "0") alarm that
+     * reaches me (notified to me, or raised by my staff when I am a manager); empty when none.
+     */
     static Object latestAlarm(Req r) {
         Store.User me = r.me();
         JsonObject newest = null;
         for (JsonObject a : r.store().alarms) {
-            boolean mine = me.idStr().equals(str(a, "userId"));
-            boolean notified = false;
+            Store.User raiser = r.store().user(str(a, "userId"));
+            boolean reaches = raiser != null && raiser.id != me.id && ("3".equals(me.type)
+                    || "2".equals(me.type) && me.idStr().equals(raiser.tlId));
             if (a.has("notifiedUserIds") && a.get("notifiedUserIds").isJsonArray()) {
                 for (JsonElement e : a.getAsJsonArray("notifiedUserIds")) {
-                    notified |= me.idStr().equals(e.getAsString());
+                    reaches |= me.idStr().equals(e.getAsString());
                 }
             }
-            if ((mine || notified) && (newest == null || str(a, "time").compareTo(str(newest, "time")) >= 0)) {
+            if (reaches && "0".equals(str(a, "status"))
+                    && (newest == null || str(a, "time").compareTo(str(newest, "time")) >= 0)) {
                 newest = a;
             }
         }
