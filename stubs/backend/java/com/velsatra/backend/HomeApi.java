@@ -297,23 +297,14 @@ public class HomeApi {
     }
 
     /**
-     * AlarmInfoResponse data {name, phone} of the raiser of the newest pending (status "0") alarm that
-     * reaches me (notified to me, or raised by my staff when I am a manager); empty when none.
+     * AlarmInfoResponse data {name, phone} of the raiser of the newest pending (status "0") alarm of my
+     * alarm history (AlarmApi.visible: type "1" for employees, "2" for managers); empty when none.
      */
     static Object latestAlarm(Req r) {
         Store.User me = r.me();
         JsonObject newest = null;
-        for (JsonObject a : r.store().alarms) {
-            Store.User raiser = r.store().user(str(a, "userId"));
-            boolean reaches = raiser != null && raiser.id != me.id && ("3".equals(me.type)
-                    || "2".equals(me.type) && me.idStr().equals(raiser.tlId));
-            if (a.has("notifiedUserIds") && a.get("notifiedUserIds").isJsonArray()) {
-                for (JsonElement e : a.getAsJsonArray("notifiedUserIds")) {
-                    reaches |= me.idStr().equals(e.getAsString());
-                }
-            }
-            if (reaches && "0".equals(str(a, "status"))
-                    && (newest == null || str(a, "time").compareTo(str(newest, "time")) >= 0)) {
+        for (JsonObject a : AlarmApi.visible(r, "1".equals(me.type) ? "1" : "2")) {
+            if (newest == null && "0".equals(str(a, "status"))) {
                 newest = a;
             }
         }
