@@ -25,20 +25,18 @@ public class SignApi {
 
     private static Store clockStore;
     private static long clockAt;
-    private static long clockSetAt;
 
-    /** For tests: the server clock reads this time (and runs on from it) until the Store is reset. */
+    /** For tests: the server clock stands at this time until the Store is reset. */
     public static void setNow(long ms) {
         synchronized (Store.LOCK) {
             clockStore = Store.get();
             clockAt = ms;
-            clockSetAt = System.currentTimeMillis();
         }
     }
 
     static long now() {
         if (clockStore != null && clockStore == Store.get()) {
-            return clockAt + System.currentTimeMillis() - clockSetAt;
+            return clockAt;
         }
         return System.currentTimeMillis();
     }
