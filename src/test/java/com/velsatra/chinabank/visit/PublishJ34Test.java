@@ -1,0 +1,110 @@
+package com.velsatra.chinabank.visit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.MessageListActivity;
+import com.velsatra.chinabank.activity.WebActivity;
+import com.velsatra.chinabank.utils.UrlUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J34: a manager opens the publish page from the message list, takes a photo for the page's file
+ * input, publishes, the page closes itself through the bridge, and the article is in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJ34Test {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void publishArticle() throws Exception {
+        String token = Visit.login("13800000002");
+        ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class).setup();
+        list.get().findViewById(R.id.tv_right_text).performClick();
+        Intent open = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(UrlUtil.BASE_URL3 + token, open.getStringExtra("H5Url"));
+        list.pause();
+
+        final WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url.startsWith(UrlUtil.BASE_URL3 + token + "&math="));
+        String page = new String(Visit.get(url), StandardCharsets.UTF_8);
+        assertTrue(page.contains("type=\"file\"") && page.contains("chinaBank.activityClose"));
+
+        // The page's file input: the sheet, the camera (through the FileProvider), the photo back to the page.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        final Uri[][] chosen = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                chosen[0] = value;
+            }
+        }, null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_select_pictrue_camera).performClick();
+        Intent camera = shadowOf(web).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zpan.webviewuploadfiledemo.UploadFileProvider", output.getAuthority());
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), output.getLastPathSegment());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1350, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, chosen[0].length);
+        File upload = new File(chosen[0][0].getPath());
+        assertTrue(upload.isFile());
+
+        // What the page sends when 发布 is pressed, then its bridge call.
+        assertEquals("200", Visit.call("api/addInfo", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("title", "防汛演练通知").addFormDataPart("content", "周五下午演练")
+                .addFormDataPart("image", upload.getName(), RequestBody.create(MediaType.parse("image/jpeg"), upload))
+                .addFormDataPart("access_token", token).build(), null).get("code").getAsString());
+        web.activityClose("1");
+        assertTrue(web.isFinishing());
+
+        list.resume();
+        final RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.recyclerview);
+        Visit.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("防汛演练通知", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+}

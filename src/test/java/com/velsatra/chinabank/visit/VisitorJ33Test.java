@@ -1,0 +1,93 @@
+package com.velsatra.chinabank.visit;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.VisitorActivity;
+import com.velsatra.chinabank.activity.VisitorRegistrationActivity;
+import com.velsatra.chinabank.utils.UrlUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J33: a guard opens a visit request, sees owner, house, times and companions and its QR code,
+ * removes a companion, and rejects the visit with a remark.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorJ33Test {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static VisitorActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorActivity.class)
+                .putExtra("id", id).putExtra("userId", "1").putExtra("userName", "张伟").putExtra("userPhone", "13800000001");
+        return Robolectric.buildActivity(VisitorActivity.class, intent).setup().get();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void approveVisitor() throws Exception {
+        Visit.login("13800000001");
+        final VisitorActivity a = open("1");
+        final RecyclerView friends = (RecyclerView) a.findViewById(R.id.recyclerview);
+        Visit.waitFor(() -> friends.getAdapter().getItemCount() == 2);
+        assertEquals("张伟", text(a, R.id.tv_name));
+        assertEquals("3号楼201", text(a, R.id.tv_house_address));
+        assertEquals("2024-05-06 18:00", text(a, R.id.tv_deadline));
+        assertEquals("来访登记信息（2）", text(a, R.id.tv_number));
+
+        // The QR picture the screen loads is a real QR code of the visit id.
+        BufferedImage png = ImageIO.read(new ByteArrayInputStream(Visit.get(UrlUtil.BASE_URL2 + "web/visitor/addFriendQR/?id=1")));
+        int[] rgb = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        assertEquals("1", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), rgb)))).getText());
+        a.findViewById(R.id.vi_right_icon).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lv2).getVisibility());
+
+        // Tapping a companion removes it.
+        friends.measure(0, 0);
+        friends.layout(0, 0, 1000, 2000);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Visit.waitFor(() -> friends.getAdapter().getItemCount() == 1);
+
+        Visit.click(a.findViewById(R.id.tv_jujue));
+        assertEquals("请输入拒绝备注说明", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.ed_mark)).setText("身份不符");
+        Visit.click(a.findViewById(R.id.tv_jujue));
+        Visit.waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void registrationScreenOpensAndCloses() throws Exception {
+        VisitorRegistrationActivity a = Robolectric.buildActivity(VisitorRegistrationActivity.class).setup().get();
+        assertFalse(a.isFinishing());
+        Visit.click(a.findViewById(R.id.iv_close));
+        assertTrue(a.isFinishing());
+    }
+}
