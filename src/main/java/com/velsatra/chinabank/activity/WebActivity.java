@@ -98,7 +98,8 @@ public class WebActivity extends BaseActivity {
         if (intentFlag.equals("1")) {
             finish();
         } else if (intentFlag.equals("2")) {
-            showToast("发布失败！");
+            // The bridge runs on the WebView thread; a toast has to be shown on the UI thread.
+            runOnUiThread(() -> showToast("发布失败！"));
         } else if (intentFlag.equals("3")) {
 
         }

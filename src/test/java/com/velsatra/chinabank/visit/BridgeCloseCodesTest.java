@@ -33,11 +33,15 @@ public class BridgeCloseCodesTest {
         String token = Visit.login("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("H5Url", UrlUtil.BASE_URL3 + token).putExtra("title", "发布文章");
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        final WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         web.activityClose("3");
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(web.isFinishing());
-        web.activityClose("2");
+        // The page calls the bridge on the WebView's own thread.
+        Thread page = new Thread(() -> web.activityClose("2"));
+        page.start();
+        page.join();
+        Visit.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("发布失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(web.isFinishing());
         web.activityClose("1");
