@@ -109,9 +109,13 @@ public class Store {
     public List<JsonObject> securityInfos = new ArrayList<>();
     public List<JsonObject> riskEvents = new ArrayList<>();
     public List<JsonObject> alarms = new ArrayList<>();
+    /** Alarm contacts per user (AlarmApi): {userId, insideUserId, outSideId, name, phone, desc}. */
+    public List<JsonObject> alarmContacts = new ArrayList<>();
     public List<JsonObject> workgroups = new ArrayList<>();
     public List<JsonObject> visitors = new ArrayList<>();
     public List<JsonObject> messages = new ArrayList<>();
+    /** Punch records (SignApi): signId, userId, date, type, workTime, signTime, signState, limitFlag, place, files. */
+    public List<JsonObject> signRecords = new ArrayList<>();
 
     // ---- runtime state
     private transient Map<String, Integer> tokens = new HashMap<>();
