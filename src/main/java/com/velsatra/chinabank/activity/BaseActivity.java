@@ -84,12 +84,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 标题栏返回
+     * 页面自己的点击事件（标题栏返回由绑定直接 finish）
      */
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.rl_back) {
-            finish();
-        }
     }
 
     public void showToast(String content) {

@@ -38,7 +38,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onViewClicked(p0);
+          // Subclasses override onViewClicked for their own views, so the back arrow finishes directly.
+          target.finish();
         }
       });
     }
