@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.LoginActivity;
 import com.velsatra.chinabank.mvp.Bean.LoginBean;
 import com.velsatra.chinabank.mvp.base.ResponseInfoAPI;
 import com.velsatra.chinabank.utils.Manager;
@@ -160,15 +162,34 @@ final class AcctFlow {
                 .build().create(ResponseInfoAPI.class);
     }
 
+    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on LoginActivity with the password; returns what it starts (the LoginActivity is kept in login[0]). */
+    static Intent logIn(String phone, String password, Activity[] login) throws Exception {
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login[0] = a;
+        click(a, R.id.tv_switch);
+        type(a, R.id.ed_Account, phone);
+        type(a, R.id.ed_password, password);
+        click(a, R.id.tv_login);
+        final Intent[] next = new Intent[1];
+        waitFor("a screen started by login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(a).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
     /** Logs in over the real API; returns the reply (code and msg when refused). */
     static LoginBean login(String phone, String password) throws Exception {
         return api().login("0086," + phone, password).execute().body();
     }
 
-    /** Logs in and keeps the session the way LoginActivity does for a pending/refused account. */
-    static void loginAs(String phone) throws Exception {
-        LoginBean bean = login(phone, "123456");
-        assertEquals("200", bean.getCode());
-        Manager.setUserToken(bean.getData().getToken().getAccess_token());
-    }
 }

@@ -12,13 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J8: my application (ExamineActivity) after login answered "注册失败!". */
+/** J8: my application: login answered "注册失败!" opens ExamineActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineTest {
     @Rule
@@ -26,10 +26,9 @@ public class ExamineTest {
 
     @Test
     public void showsTheSubmittedRegistration() throws Exception {
-        assertEquals("注册失败!", AcctFlow.login("13800000007", "123456").getMsg());
-        // the extras LoginActivity.failed passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineActivity.class)
-                .putExtra("areaName", "中国大陆").putExtra("phone", "13800000007").putExtra("areaCode", "0086");
+        Intent intent = AcctFlow.logIn("13800000007", "123456", new android.app.Activity[1]);
+        assertEquals("注册失败!", ShadowToast.getTextOfLatestToast());
+        assertEquals(ExamineActivity.class.getName(), intent.getComponent().getClassName());
         final ExamineActivity a = Robolectric.buildActivity(ExamineActivity.class, intent).setup().get();
         AcctFlow.waitFor("the registration", new Callable<Boolean>() {
             @Override

@@ -3,6 +3,7 @@ package com.velsatra.chinabank.account;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.ForgetActivity;
+import com.velsatra.chinabank.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -10,10 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: forgotten password (ForgetActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +26,14 @@ public class ForgetPasswordTest {
 
     private static final String PHONE = "13800000009";
 
+    /** LoginActivity → "忘记密码" → ForgetActivity, filled in. */
     private ForgetActivity fill(String code, String pwd1, String pwd2) {
-        ForgetActivity a = Robolectric.setupActivity(ForgetActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        AcctFlow.click(login, R.id.tv_switch);
+        AcctFlow.click(login, R.id.tv_forget_pwd);
+        Intent forget = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetActivity.class.getName(), forget.getComponent().getClassName());
+        ForgetActivity a = Robolectric.buildActivity(ForgetActivity.class, forget).setup().get();
         ((EditText) a.findViewById(R.id.ed_phone)).setText(PHONE);
         ((EditText) a.findViewById(R.id.ed_code)).setText(code);
         ((EditText) a.findViewById(R.id.ed_pwd1)).setText(pwd1);

@@ -1,5 +1,6 @@
 package com.velsatra.chinabank.account;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.CountryActivity;
 import com.velsatra.chinabank.activity.HeaderSelectActivity;
+import com.velsatra.chinabank.activity.LoginActivity;
 import com.velsatra.chinabank.activity.PositionActivity;
 import com.velsatra.chinabank.activity.ProjectSelectActivity;
 import com.velsatra.chinabank.activity.RegisterActivity;
@@ -38,7 +40,11 @@ public class RegisterTest {
     @Test
     public void registrationCreatesAPendingAccount() throws Exception {
         AcctFlow.pictureInGallery();
-        final RegisterActivity reg = Robolectric.setupActivity(RegisterActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        AcctFlow.click(login, R.id.tv_register);
+        Intent start = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), start.getComponent().getClassName());
+        final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
         reg.findViewById(R.id.tv_head).performClick();
         AcctFlow.answer(reg, ImageGridActivity.class);
         AcctFlow.type(reg, R.id.ed_phone, PHONE);

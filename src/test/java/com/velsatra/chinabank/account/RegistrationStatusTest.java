@@ -1,5 +1,6 @@
 package com.velsatra.chinabank.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -33,10 +33,11 @@ public class RegistrationStatusTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** As LoginActivity routes status "0"/"2". */
+    /** LoginActivity routes status "0"/"2" here. */
     private RegisterFailActivity open(String phone, String status, final String name) throws Exception {
-        AcctFlow.loginAs(phone);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterFailActivity.class).putExtra("status", status);
+        Intent intent = AcctFlow.logIn(phone, "123456", new Activity[1]);
+        assertEquals(RegisterFailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(status, intent.getStringExtra("status"));
         final RegisterFailActivity a = Robolectric.buildActivity(RegisterFailActivity.class, intent).setup().get();
         AcctFlow.waitFor("the record", new Callable<Boolean>() {
             @Override
