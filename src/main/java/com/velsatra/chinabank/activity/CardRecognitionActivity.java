@@ -185,7 +185,7 @@ public class CardRecognitionActivity extends BaseActivity {
         param.setImageQuality(20);
 
         // Asynchronous. Fields are filled only when the callback returns, so pressing recognise
-        // before that shows the rescan toast.
+        // before that passes on only what was read so far (to be typed in CardInfoActivity).
         OCR.getInstance(CardRecognitionActivity.this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
