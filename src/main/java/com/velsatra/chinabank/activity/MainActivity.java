@@ -90,12 +90,7 @@ public class MainActivity extends BaseActivity {
             tvRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isEmployeeTab()) {
-                        // 员工管理页签：全部员工的地图
-                        EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
-                    } else {
-                        SignManagerActivity.start(MainActivity.this);
-                    }
+                    SignManagerActivity.start(MainActivity.this);
                 }
             });
         }
@@ -139,13 +134,6 @@ public class MainActivity extends BaseActivity {
         current = index;
         viRightIcon.setVisibility(fragment instanceof FragmentEmployeeManagement ? View.VISIBLE : View.GONE);
         setTvTitle(titles.get(index));
-        if (!"1".equals(Manager.getUserType())) {
-            setRightText(isEmployeeTab() ? "员工地图" : "考勤管理");
-        }
-    }
-
-    private boolean isEmployeeTab() {
-        return current >= 0 && fragments.get(current).getClass().getSimpleName().equals("FragmentEmployeeManagement");
     }
 
     /**

@@ -55,7 +55,7 @@ public class MainScreenTest {
     public void managerGetsTheManagerTabs() throws Exception {
         Session.logIn("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Arrays.asList("首页", "设置"), tabs(main));
+        assertEquals(Arrays.asList("首页", "员工管理", "设置"), tabs(main));
         assertEquals("考勤管理", text(main, R.id.tv_right_text));
     }
 

@@ -6,20 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.ActivityTransitionToActivity;
 import com.velsatra.chinabank.activity.ChangPhoneActivity;
+import com.velsatra.chinabank.activity.HeaderSelectActivity;
 import com.velsatra.chinabank.activity.InfoActivity;
 import com.velsatra.chinabank.activity.InfoEditActivity;
-import com.velsatra.chinabank.mvp.Bean.JobType;
-import com.velsatra.chinabank.mvp.Bean.ProjectBean;
-import com.velsatra.chinabank.mvp.Bean.SecurityHeaderBean;
+import com.velsatra.chinabank.activity.PositionActivity;
+import com.velsatra.chinabank.activity.ProjectSelectActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,11 +61,9 @@ public class ProfileEditTest {
         pickPicture(edit, R.id.ll_head, R.id.iv_head);
         pickPicture(edit, R.id.iv_idCard1, R.id.iv_idCard1);
         pickPicture(edit, R.id.iv_idCard2, R.id.iv_idCard2);
-        answer(edit, R.id.ll_position, new JobType(1, "员工"));
-        answer(edit, R.id.ll_security_header, new Gson().fromJson(
-                "{\"id\":2,\"name\":\"李强\",\"list\":[{\"id\":1,\"name\":\"吉隆坡项目营房\"},{\"id\":2,\"name\":\"内罗毕项目营房\"}]}",
-                SecurityHeaderBean.class));
-        answer(edit, R.id.ll_project, new Gson().fromJson("{\"id\":2,\"name\":\"内罗毕项目营房\"}", ProjectBean.class));
+        choose(edit, R.id.ll_position, PositionActivity.class, "员工");
+        choose(edit, R.id.ll_security_header, HeaderSelectActivity.class, "李强");
+        choose(edit, R.id.ll_project, ProjectSelectActivity.class, "内罗毕项目营房");
         Session.click(edit.findViewById(R.id.tv_submit));
         Session.waitFor(() -> edit.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -114,10 +113,28 @@ public class ProfileEditTest {
         Session.waitFor(() -> image.getDrawable() != before);
     }
 
-    /** Taps the row and answers the picker it opens with the chosen item. */
-    private static void answer(Activity activity, int clickId, java.io.Serializable bean) {
+    /** Taps the row, picks the named item in the picker screen it opens, and hands its answer back. */
+    private static void choose(Activity activity, int clickId, Class<? extends Activity> pickerType, final String name) throws Exception {
         Session.click(activity.findViewById(clickId));
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+        final Activity picker = Robolectric.buildActivity(pickerType, request.intent).setup().get();
+        Session.waitFor(() -> find(picker.getWindow().getDecorView(), name) != null);
+        Session.click(find(picker.getWindow().getDecorView(), name));
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
