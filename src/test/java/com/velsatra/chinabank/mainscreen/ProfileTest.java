@@ -53,6 +53,8 @@ public class ProfileTest {
         Session.click(info.findViewById(R.id.iv_head));
         assertEquals("暂没有您照片信息...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, info.findViewById(R.id.ll_card).getVisibility());
+        Session.click(info.findViewById(R.id.rl_back));
+        assertTrue(info.isFinishing());
     }
 
     @Test
