@@ -83,11 +83,16 @@ final class Home {
         return RuntimeEnvironment.getApplication().getString(R.string.server_url);
     }
 
-    /** Grants location permission and makes this the device's GPS fix. */
-    static void fix(double lat, double lng) {
+    /** Grants the permissions the home tab asks for (location, storage). */
+    static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Grants the permissions and makes this the device's GPS fix. */
+    static void fix(double lat, double lng) {
+        grant();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location l = new Location(LocationManager.GPS_PROVIDER);
