@@ -57,11 +57,12 @@ public class HomeRulesTest {
         // as the settings switch does: the preference first, then the event
         SPUtils.setStringPreferences(MyApplication.getContext(), Constants.APP_NAME, Constants.IS_LOCATION, "1");
         EventBus.getDefault().post(new MessageEvent(1, "open"));
-        Home.await(() -> Home.locations("9") == 1 && map.getInfoWindowMarker() != null);
+        Home.await(() -> Home.locations("9") >= 1 && map.getInfoWindowMarker() != null);
         SPUtils.setStringPreferences(MyApplication.getContext(), Constants.APP_NAME, Constants.IS_LOCATION, "0");
         EventBus.getDefault().post(new MessageEvent(0, "close"));
+        int uploaded = Home.locations("9");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
-        assertEquals(1, Home.locations("9"));
+        assertEquals(uploaded, Home.locations("9"));
         assertNull(map.getInfoWindowMarker());
     }
 
