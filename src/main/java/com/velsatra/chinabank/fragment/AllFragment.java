@@ -97,6 +97,10 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
         // Rebinding on every call restores the fields that onDestroyView nulled through unbind. On
         // later calls the base class returns its cached root view and does not run initView again.
         unbinder = ButterKnife.bind(this, view);
+        // 安全讯息页的搜索（onDestroyView 里反注册）
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -169,7 +173,6 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
         changeCondition(1);
 
         initData();
-        EventBus.getDefault().register(this);
     }
 
     /**
