@@ -13,6 +13,8 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
 import com.velsatra.chinabank.fragment.FragmentHome;
 import com.velsatra.chinabank.activity.sign.SignManagerActivity;
+import com.velsatra.chinabank.fragment.FragmentAdminAlarmHistory;
+import com.velsatra.chinabank.fragment.FragmentAlarmHistory;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.utils.Manager;
 
@@ -79,6 +81,8 @@ public class MainActivity extends BaseActivity {
         if (employee) {
             addTab("风险查询", new FragmentDestinationRiskSearch());
         }
+        if (employee) addTab("报警记录", new FragmentAlarmHistory());
+        if (!employee) addTab("报警管理", new FragmentAdminAlarmHistory());
     }
 
     private void addTab(String title, Fragment fragment) {

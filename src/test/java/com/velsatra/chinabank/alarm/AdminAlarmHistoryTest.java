@@ -1,0 +1,85 @@
+package com.velsatra.chinabank.alarm;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.HandleProgressActivity;
+import com.velsatra.chinabank.activity.MainActivity;
+import com.velsatra.chinabank.fragment.FragmentAdminAlarmHistory;
+import com.velsatra.chinabank.mvp.Bean.MessageEvent;
+import com.velsatra.chinabank.mvp.Bean.UserBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: a manager's alarms of his staff: event 300 opens the tab, search, confirm, open progress. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminAlarmHistoryTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchConfirmAndProgress() throws Exception {
+        Alarms.login("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new MessageEvent(300, "goEmploeeAlarmHistory"));
+        Alarms.await(() -> true);
+        Fragment f = null;
+        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
+            if (x instanceof FragmentAdminAlarmHistory && !x.isHidden()) {
+                f = x;
+            }
+        }
+        assertEquals("报警管理", text(main.getWindow().getDecorView(), R.id.tv_title));
+        View root = f.getView();
+        RecyclerView list = Alarms.list(f);
+        Alarms.await(() -> list.getAdapter().getItemCount() == 1);
+
+        ((EditText) root.findViewById(R.id.ed_input)).setText("无此人");
+        root.findViewById(R.id.tv_search).performClick();
+        Alarms.await(() -> root.findViewById(R.id.ll_gone).getVisibility() == View.VISIBLE);
+        assertEquals("未查询到相关的员工信息", text(root, R.id.tv_tip));
+        ((EditText) root.findViewById(R.id.ed_input)).setText("张伟");
+        root.findViewById(R.id.tv_search).performClick();
+        Alarms.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_gone).getVisibility());
+
+        View row = Alarms.row(list, 0);
+        assertEquals("报警人:张伟", text(row, R.id.tv_name_phone));
+        TextView status = row.findViewById(R.id.tv_status);
+        assertEquals("待处理", status.getText().toString());
+        assertTrue(status.isClickable());
+        status.performClick();
+        Alarms.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
+        status = Alarms.row(list, 0).findViewById(R.id.tv_status);
+        assertEquals("已处理", status.getText().toString());
+        assertFalse(status.isClickable());
+
+        Alarms.row(list, 0).performClick();
+        Intent progress = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HandleProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals("张伟", ((UserBean.Data) progress.getSerializableExtra("userBean")).getName());
+        assertEquals(1, progress.getIntExtra("from", -1));
+    }
+}

@@ -1,0 +1,101 @@
+package com.velsatra.chinabank.alarm;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.utils.Manager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support of the alarm area: logins and calls against the backend replacement, waiting for replies. */
+final class Alarms {
+    private Alarms() {
+    }
+
+    /** Logs in as the seeded user 138000000NN (password 123456), stores what LoginActivity stores, returns the token. */
+    static String login(String phone) throws Exception {
+        // ButterKnife's click debounce is a static flag re-set by a posted runnable; a test that ended
+        // right after a bound click leaves it off for the next test of the JVM.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        JsonObject data = call("POST", "login", null, "username=0086," + phone + "&password=123456").getAsJsonObject("data");
+        String token = data.getAsJsonObject("token").get("access_token").getAsString();
+        Manager.setUserToken(token);
+        Manager.setLogin(true);
+        Manager.setUserType(data.get("type").getAsString());
+        Manager.setUser_Id(data.get("id").getAsString());
+        return token;
+    }
+
+    /** A token of another seeded user, without touching the app's login. */
+    static String token(String phone) throws Exception {
+        return call("POST", "login", null, "username=0086," + phone + "&password=123456")
+                .getAsJsonObject("data").getAsJsonObject("token").get("access_token").getAsString();
+    }
+
+    /** An API call as the token's user: form fields (POST) or a query (GET); the reply must be code 200. */
+    static JsonObject call(String method, String name, String token, String params) throws Exception {
+        String server = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "api/" + name + (get ? "?" + params : "")).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(params.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject reply = new JsonParser().parse(s.next()).getAsJsonObject();
+            assertEquals(reply.toString(), "200", reply.get("code").getAsString());
+            return reply;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive there), at most 5 s. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The laid-out row at this adapter position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+    }
+}
