@@ -16,6 +16,8 @@ import com.velsatra.chinabank.fragment.FragmentEmployeeManagement;
 import com.velsatra.chinabank.fragment.FragmentHome;
 import com.velsatra.chinabank.activity.sign.SignManagerActivity;
 import com.velsatra.chinabank.fragment.FragmentSetting;
+import com.velsatra.chinabank.fragment.FragmentAdminAlarmHistory;
+import com.velsatra.chinabank.fragment.FragmentAlarmHistory;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.mvp.base.BaseBean;
 import com.velsatra.chinabank.mvp.presenter.MainPresenter;
@@ -106,6 +108,8 @@ public class MainActivity extends BaseActivity {
             addTab("风险查询", new FragmentDestinationRiskSearch());
         }
         if (!employee) addTab("员工管理", new FragmentEmployeeManagement());
+        if (employee) addTab("报警记录", new FragmentAlarmHistory());
+        if (!employee) addTab("报警管理", new FragmentAdminAlarmHistory());
         addTab("设置", new FragmentSetting());
     }
 
