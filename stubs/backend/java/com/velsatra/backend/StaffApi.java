@@ -16,8 +16,9 @@ import java.util.Map;
  * Staff, projects and teams (api-contract.md §2.5, #22, #33, #48): employeeManagerment, getUserInfo,
  * getUserSignRecord, reportTrail, getProject, getProjectTeam, getProjectInfo, searchUser.
  * A manager of type "3" manages every approved user, one of type "2" the approved users whose team
- * leader he is. Sign records and extra trail points are read-only seed data (backend/seed_staff.json);
- * a user's trail ends with his reported locations (Store.User.locations).
+ * leader he is. A user's sign records are his punches (Store.signRecords, SignApi) then older seeded
+ * ones, and his trail is seeded points then his reported locations (Store.User.locations); the seeded
+ * parts are read-only (backend/seed_staff.json).
  */
 public class StaffApi {
     static class Seed {
@@ -71,7 +72,7 @@ public class StaffApi {
             public Object handle(Req r) {
                 Store.User u = visible(r, r.need("用户", "userId"));
                 List<Object> rows = new ArrayList<>();
-                for (JsonObject rec : signRecordsOf(u.idStr())) {
+                for (JsonObject rec : signRecordsOf(r.store(), u.idStr())) {
                     Map<String, Object> d = new LinkedHashMap<>();
                     d.put("time", rec.get("time").getAsString());
                     d.put("userName", u.name);
@@ -159,13 +160,13 @@ public class StaffApi {
                         members.add(u);
                     }
                 }
-                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                String today = SignApi.date(SignApi.now());
                 int active = 0;
                 List<Object> list = new ArrayList<>();
                 for (Store.User u : members) {
                     boolean signed = false;
-                    for (JsonObject rec : signRecordsOf(u.idStr())) {
-                        signed |= rec.get("time").getAsString().startsWith(today);
+                    for (JsonObject rec : r.store().signRecords) {
+                        signed |= u.idStr().equals(rec.get("userId").getAsString()) && today.equals(rec.get("date").getAsString());
                     }
                     active += signed ? 1 : 0;
                     Map<String, Object> m = new LinkedHashMap<>();
@@ -263,9 +264,21 @@ public class StaffApi {
         return d;
     }
 
-    /** The seeded sign records of a user, newest first. */
-    static List<JsonObject> signRecordsOf(String userId) {
+    /** A user's sign records {time, address, latitude, longitude}, newest first: punches, then seeded ones. */
+    static List<JsonObject> signRecordsOf(Store store, String userId) {
         List<JsonObject> out = new ArrayList<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        f.setTimeZone(SignApi.ZONE);
+        for (JsonObject rec : store.signRecords) {
+            if (rec.get("userId").getAsString().equals(userId) && rec.has("signTime")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("time", f.format(new Date(rec.get("signTime").getAsLong())));
+                row.addProperty("address", rec.has("place") ? rec.get("place").getAsString() : "");
+                row.addProperty("latitude", rec.has("latitude") ? rec.get("latitude").getAsString() : "");
+                row.addProperty("longitude", rec.has("longitude") ? rec.get("longitude").getAsString() : "");
+                out.add(0, row);
+            }
+        }
         for (JsonObject rec : seed().signRecords) {
             if (rec.get("userId").getAsString().equals(userId)) {
                 out.add(rec);
