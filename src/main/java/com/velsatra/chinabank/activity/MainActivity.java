@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velsatra.chinabank.R;
@@ -70,17 +69,6 @@ public class MainActivity extends BaseActivity {
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             tabViews.add(tab);
         }
-        // 员工管理页签标题栏的地图图标（在右侧文字左边）：员工放到地图上（FragmentEmployeeManagement 收 100 "goMapList"）
-        viRightIcon.setBackgroundResource(R.drawable.staff_icon_map);
-        RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) viRightIcon.getLayoutParams();
-        iconParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        iconParams.addRule(RelativeLayout.LEFT_OF, R.id.tv_right_text);
-        viRightIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
-            }
-        });
         if (!fragments.isEmpty()) {
             selectTab(0);
         }
@@ -137,7 +125,6 @@ public class MainActivity extends BaseActivity {
         transaction.commitNow();
         tabViews.get(index).setTextColor(getResources().getColor(R.color.blue));
         current = index;
-        viRightIcon.setVisibility(fragment instanceof FragmentEmployeeManagement ? View.VISIBLE : View.GONE);
         setTvTitle(titles.get(index));
         if (!"1".equals(Manager.getUserType())) {
             setRightText(isEmployeeTab() ? "员工地图" : "考勤管理");

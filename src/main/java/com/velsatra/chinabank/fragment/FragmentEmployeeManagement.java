@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.EmployeeManagementMapActivity;
 import com.velsatra.chinabank.activity.MessageListActivity;
+import com.velsatra.chinabank.activity.ProjectManagementActivity;
 import com.velsatra.chinabank.activity.UsersInfoActivity;
 import com.velsatra.chinabank.mvp.Bean.EmployeeManagementBean;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
@@ -123,6 +124,12 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
             @Override
             public void onClick(View view) {
                 startActivity(mContext, MessageListActivity.class, false);
+            }
+        });
+        view.findViewById(R.id.ll_project_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(mContext, ProjectManagementActivity.class, false);
             }
         });
 

@@ -14,6 +14,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.EmployeeManagementMapActivity;
 import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.activity.MessageListActivity;
+import com.velsatra.chinabank.activity.ProjectManagementActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +45,8 @@ public class EmployeesTest {
         final RecyclerView list = main.findViewById(R.id.recyclerview);
         Staff.await(() -> list.getAdapter().getItemCount() == 4);
 
-        View mapButton = main.findViewById(R.id.vi_right_icon);
-        assertEquals(View.VISIBLE, mapButton.getVisibility());
+        TextView mapButton = main.findViewById(R.id.tv_right_text);
+        assertEquals("员工地图", mapButton.getText().toString());
         Staff.click(mapButton);
         Intent mapIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(EmployeeManagementMapActivity.class.getName(), mapIntent.getComponent().getClassName());
@@ -68,5 +69,7 @@ public class EmployeesTest {
 
         main.findViewById(R.id.ll_message_list).performClick();
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.ll_project_list).performClick();
+        assertEquals(ProjectManagementActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
