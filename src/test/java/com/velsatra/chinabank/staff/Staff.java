@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.utils.Manager;
-
-import org.robolectric.RuntimeEnvironment;
+import com.velsatra.chinabank.utils.UrlUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,8 +26,7 @@ final class Staff {
 
     /** Logs in as the seeded user 138000000NN (password 123456) and stores what LoginActivity stores. */
     static void login(String phone) throws Exception {
-        String server = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "api/login").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlUtil.BASE_URL + "api/login").openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
