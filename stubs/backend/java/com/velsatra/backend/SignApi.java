@@ -120,6 +120,19 @@ public class SignApi {
         if (d.compareTo(today) > 0 || g.getAsJsonArray("shifts").size() == 0) {
             return new Reply("10115", "当天无考勤", null);
         }
+        // The one slot still to punch is the open slot that closes first; other unsigned slots of today are
+        // "3" (cannot sign yet), past ones "0" (missed). The app keeps one pending row's style for its button.
+        String pending = null;
+        long pendingEnd = Long.MAX_VALUE;
+        for (JsonElement e : g.getAsJsonArray("shifts")) {
+            JsonObject s = e.getAsJsonObject();
+            long end = at(d, str(s, "workLimitEnd")) + GRACE;
+            if (d.equals(today) && now <= end && end < pendingEnd
+                    && record(r.store(), u.idStr(), d, str(s, "type"), str(s, "workTime")) == null) {
+                pending = str(s, "type") + str(s, "workTime");
+                pendingEnd = end;
+            }
+        }
         List<Map<String, Object>> details = new ArrayList<>();
         for (JsonElement e : g.getAsJsonArray("shifts")) {
             JsonObject s = e.getAsJsonObject();
@@ -142,7 +155,7 @@ public class SignApi {
                 m.put("signPhotoVideoModels", files);
             } else {
                 boolean over = d.compareTo(today) < 0 || now > at(d, str(s, "workLimitEnd")) + GRACE;
-                m.put("conductState", over ? "0" : "2");
+                m.put("conductState", over ? "0" : (str(s, "type") + str(s, "workTime")).equals(pending) ? "2" : "3");
                 m.put("signState", "");
                 m.put("signPlace", "");
                 m.put("imageState", "3");

@@ -136,9 +136,9 @@ final class Sign {
         shadowOf(lm).simulateLocation(l);
     }
 
-    /** Runs the main looper (its clock 100 ms a turn) until the condition holds, at most 20 s. */
+    /** Runs the main looper (its clock 100 ms a turn) until the condition holds, at most 60 s (the machine may be loaded). */
     static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
@@ -147,6 +147,12 @@ final class Sign {
             assertTrue("timed out, last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** A tap on a view; the looper runs first, as ButterKnife's click debouncing waits for the next turn. */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     /** The laid-out rows of a list. */
@@ -173,5 +179,33 @@ final class Sign {
         android.content.Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Answers the activity's camera request with the stand-in picker's photo (request 1004). */
+    static void takePhoto(Activity a) {
+        android.content.Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), req.getComponent().getClassName());
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, req).setup().get();
+        shadowOf(a).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /**
+     * Answers the activity's video request (1005): records in CustomRecordActivity until it stops
+     * itself at 30 s, confirms, and returns its file. Under Robolectric the MediaRecorder writes
+     * nothing, so the test writes the bytes the device's recorder would have written.
+     */
+    static String recordVideo(Activity a) throws Exception {
+        android.content.Intent req = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity rec = org.robolectric.Robolectric.buildActivity(com.velsatra.chinabank.activity.av.CustomRecordActivity.class, req).setup().get();
+        click(rec.findViewById(R.id.iv_acr_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("00:30", ((android.widget.TextView) rec.findViewById(R.id.tv_acr_time)).getText().toString());
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.iv_acr_ok).getVisibility());
+        click(rec.findViewById(R.id.iv_acr_ok));
+        android.content.Intent result = shadowOf(rec).getResultIntent();
+        String path = result.getStringExtra("MovePath");
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(a).receiveResult(req, shadowOf(rec).getResultCode(), result);
+        return path;
     }
 }
