@@ -3,6 +3,7 @@ package com.velsatra.chinabank.home;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.velsatra.chinabank.BackendRule;
@@ -52,7 +53,10 @@ public class WebMapTest {
         ShadowWebView web = shadowOf((WebView) v.findViewById(R.id.wv_map));
         assertEquals("file:///android_asset/map1.html", web.getLastLoadedUrl());
 
-        // shown again, the tab reloads: the events go to the page's eventtype()
+        // shown again, the tab reloads: the events go to the page's eventtype(). The first load's
+        // chain of calls (list, events, next punch time) ends first: its replies are routed by one flag.
+        final TextView time = v.findViewById(R.id.tv_time);
+        Home.await(() -> time.getText().toString().startsWith("下次打卡时间："));
         main.selectTab(1);
         main.selectTab(0);
         Home.await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("javascript:eventtype(["));
