@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
+import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.activity.SecurityCountryActivity;
 import com.velsatra.chinabank.activity.SecurityCountryEditActivity;
+import com.velsatra.chinabank.fragment.FragmentSetting;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: 张伟's subscribed countries; in the editor he subscribes 日本 and drops 马来西亚; the lists follow. */
+/** J12: settings → 张伟's subscribed countries; in the editor he subscribes 日本 and drops 马来西亚; the lists follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribedCountriesTest {
     @Rule
@@ -43,7 +45,17 @@ public class SubscribedCountriesTest {
     @Test
     public void subscribeAndUnsubscribe() throws Exception {
         Home.login("13800000001");
-        ActivityController<SecurityCountryActivity> controller = Robolectric.buildActivity(SecurityCountryActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("设置".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        Home.shown(main, FragmentSetting.class).getView().findViewById(R.id.ll_alarm_receiver).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SecurityCountryActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SecurityCountryActivity> controller = Robolectric.buildActivity(SecurityCountryActivity.class, open).setup();
         SecurityCountryActivity countries = controller.get();
         View mine = countries.findViewById(R.id.tag_layout1);
         View all = countries.findViewById(R.id.tag_layout2);
