@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velsatra.chinabank.R;
@@ -16,6 +15,8 @@ import com.velsatra.chinabank.fragment.FragmentEmployeeManagement;
 import com.velsatra.chinabank.fragment.FragmentHome;
 import com.velsatra.chinabank.activity.sign.SignManagerActivity;
 import com.velsatra.chinabank.fragment.FragmentSetting;
+import com.velsatra.chinabank.fragment.FragmentAdminAlarmHistory;
+import com.velsatra.chinabank.fragment.FragmentAlarmHistory;
 import com.velsatra.chinabank.mvp.Bean.MessageEvent;
 import com.velsatra.chinabank.mvp.base.BaseBean;
 import com.velsatra.chinabank.mvp.presenter.MainPresenter;
@@ -70,17 +71,6 @@ public class MainActivity extends BaseActivity {
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             tabViews.add(tab);
         }
-        // 员工管理页签标题栏的地图图标（在右侧文字左边）：员工放到地图上（FragmentEmployeeManagement 收 100 "goMapList"）
-        viRightIcon.setBackgroundResource(R.drawable.staff_icon_map);
-        RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) viRightIcon.getLayoutParams();
-        iconParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        iconParams.addRule(RelativeLayout.LEFT_OF, R.id.tv_right_text);
-        viRightIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
-            }
-        });
         if (!fragments.isEmpty()) {
             selectTab(0);
         }
@@ -90,12 +80,7 @@ public class MainActivity extends BaseActivity {
             tvRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isEmployeeTab()) {
-                        // 员工管理页签：全部员工的地图
-                        EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
-                    } else {
-                        SignManagerActivity.start(MainActivity.this);
-                    }
+                    SignManagerActivity.start(MainActivity.this);
                 }
             });
         }
@@ -111,6 +96,8 @@ public class MainActivity extends BaseActivity {
             addTab("风险查询", new FragmentDestinationRiskSearch());
         }
         if (!employee) addTab("员工管理", new FragmentEmployeeManagement());
+        if (employee) addTab("报警记录", new FragmentAlarmHistory());
+        if (!employee) addTab("报警管理", new FragmentAdminAlarmHistory());
         addTab("设置", new FragmentSetting());
     }
 
@@ -137,15 +124,7 @@ public class MainActivity extends BaseActivity {
         transaction.commitNow();
         tabViews.get(index).setTextColor(getResources().getColor(R.color.blue));
         current = index;
-        viRightIcon.setVisibility(fragment instanceof FragmentEmployeeManagement ? View.VISIBLE : View.GONE);
         setTvTitle(titles.get(index));
-        if (!"1".equals(Manager.getUserType())) {
-            setRightText(isEmployeeTab() ? "员工地图" : "考勤管理");
-        }
-    }
-
-    private boolean isEmployeeTab() {
-        return current >= 0 && fragments.get(current).getClass().getSimpleName().equals("FragmentEmployeeManagement");
     }
 
     /**
