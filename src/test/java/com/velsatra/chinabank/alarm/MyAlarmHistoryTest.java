@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -34,8 +35,12 @@ public class MyAlarmHistoryTest {
     public BackendRule backend = new BackendRule();
 
     /** 张伟's outside contact is 吴刚's phone, so 张伟's seeded alarm reaches 吴刚; 吴刚 opens his alarm tab. */
-    private Fragment open() throws Exception {
-        Alarms.call("POST", "alarmRecipient", Alarms.token("13800000001"), "type=0&name=吴刚&phone=13800000009&desc=");
+    private Fragment open(int moreAlarms) throws Exception {
+        String zhang = Alarms.token("13800000001");
+        Alarms.call("POST", "alarmRecipient", zhang, "type=0&name=吴刚&phone=13800000009&desc=");
+        for (int i = 0; i < moreAlarms; i++) {
+            Alarms.call("POST", "reportSign", zhang, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试" + i);
+        }
         Alarms.login("13800000009");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new MessageEvent(300, "goEmploeeAlarmHistory"));
@@ -54,7 +59,7 @@ public class MyAlarmHistoryTest {
 
     @Test
     public void listTakeOnCallAndProgress() throws Exception {
-        Fragment f = open();
+        Fragment f = open(0);
         RecyclerView list = Alarms.list(f);
         Alarms.await(() -> list.getAdapter().getItemCount() == 1);
         View row = Alarms.row(list, 0);
@@ -81,7 +86,7 @@ public class MyAlarmHistoryTest {
     /** The label and action by status: 0 待处理 + 接处, 1 已处理 + 接处, 3 已解除 without 接处 (the second 接处 relieves). */
     @Test
     public void statusLabelsAndTakeOnButton() throws Exception {
-        Fragment f = open();
+        Fragment f = open(0);
         RecyclerView list = Alarms.list(f);
         Alarms.await(() -> list.getAdapter().getItemCount() == 1);
         String[] labels = {"待处理", "已处理", "已解除"};
@@ -95,5 +100,23 @@ public class MyAlarmHistoryTest {
                 Alarms.await(() -> list.getAdapter().getItemCount() == 1 && labels[next].equals(text(Alarms.row(list, 0), R.id.tv_status)));
             }
         }
+    }
+
+    /** 11 alarms, 10 a page: the second page brings the 11th, a third pull only says so. */
+    @Test
+    public void pagingStopsAtTheLastPage() throws Exception {
+        Fragment f = open(10);
+        RecyclerView list = Alarms.list(f);
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        Alarms.await(() -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadmore();
+        Alarms.await(() -> list.getAdapter().getItemCount() == 11);
+        refresh.finishLoadmore(0);
+        Alarms.await(() -> !refresh.isLoading());
+        refresh.autoLoadmore();
+        assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        Alarms.await(() -> true);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }
