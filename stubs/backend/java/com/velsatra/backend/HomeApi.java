@@ -296,19 +296,15 @@ public class HomeApi {
         return Reply.ok("报警成功", null);
     }
 
-    /** AlarmInfoResponse data {name, phone}: the newest alarm raised by me or notified to me; empty when none. */
+    /**
+     * AlarmInfoResponse data {name, phone} of the raiser of the newest pending (status "0") alarm of my
+     * alarm history (AlarmApi.visible: type "1" for employees, "2" for managers); empty when none.
+     */
     static Object latestAlarm(Req r) {
         Store.User me = r.me();
         JsonObject newest = null;
-        for (JsonObject a : r.store().alarms) {
-            boolean mine = me.idStr().equals(str(a, "userId"));
-            boolean notified = false;
-            if (a.has("notifiedUserIds") && a.get("notifiedUserIds").isJsonArray()) {
-                for (JsonElement e : a.getAsJsonArray("notifiedUserIds")) {
-                    notified |= me.idStr().equals(e.getAsString());
-                }
-            }
-            if ((mine || notified) && (newest == null || str(a, "time").compareTo(str(newest, "time")) >= 0)) {
+        for (JsonObject a : AlarmApi.visible(r, "1".equals(me.type) ? "1" : "2")) {
+            if (newest == null && "0".equals(str(a, "status"))) {
                 newest = a;
             }
         }
