@@ -224,6 +224,7 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
 
     @Override
     public void failed(String msg) {
+        closeLonding();
         showTost(msg);
     }
 

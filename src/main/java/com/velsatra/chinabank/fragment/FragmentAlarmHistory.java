@@ -175,6 +175,7 @@ public class FragmentAlarmHistory extends BaseFragment {
     }
 
     public void failed(String message) {
+        closeLonding();
         showTost(message);
     }
 
