@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -39,19 +40,24 @@ public class AdminAlarmHistoryTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void searchConfirmAndProgress() throws Exception {
+    /** 李强 (manager) opens the app; event 300 switches to his alarm tab. */
+    private Fragment open() throws Exception {
         Alarms.login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new MessageEvent(300, "goEmploeeAlarmHistory"));
         Alarms.await(() -> true);
-        Fragment f = null;
+        assertEquals("报警管理", text(main.getWindow().getDecorView(), R.id.tv_title));
         for (Fragment x : main.getSupportFragmentManager().getFragments()) {
             if (x instanceof FragmentAdminAlarmHistory && !x.isHidden()) {
-                f = x;
+                return x;
             }
         }
-        assertEquals("报警管理", text(main.getWindow().getDecorView(), R.id.tv_title));
+        throw new AssertionError("alarm management tab not shown");
+    }
+
+    @Test
+    public void searchConfirmAndProgress() throws Exception {
+        Fragment f = open();
         View root = f.getView();
         RecyclerView list = Alarms.list(f);
         Alarms.await(() -> list.getAdapter().getItemCount() == 1);
@@ -81,5 +87,30 @@ public class AdminAlarmHistoryTest {
         assertEquals(HandleProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("张伟", ((UserBean.Data) progress.getSerializableExtra("userBean")).getName());
         assertEquals(1, progress.getIntExtra("from", -1));
+    }
+
+    /** Raised: a clickable 待处理; confirmed or taken on: 已处理; relieved: 已解除; neither of these clickable. */
+    @Test
+    public void statusLabelsAndConfirmButton() throws Exception {
+        String zhang = Alarms.token("13800000001");
+        String li = Alarms.token("13800000002");
+        for (int i = 0; i < 2; i++) {
+            Alarms.call("POST", "reportSign", zhang, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试" + i);
+        }
+        JsonArray ids = Alarms.call("GET", "reportHistory", li, "type=2&pageNum=1&pageSize=10").getAsJsonObject("data").getAsJsonArray("list");
+        String newest = ids.get(0).getAsJsonObject().get("reportId").getAsString();
+        String second = ids.get(1).getAsJsonObject().get("reportId").getAsString();
+        Alarms.call("POST", "reportReceive", li, "reportId=" + newest);
+        Alarms.call("POST", "reportReceive", li, "reportId=" + newest);
+        Alarms.call("POST", "reportConfirm", li, "reportId=" + second);
+
+        RecyclerView list = Alarms.list(open());
+        Alarms.await(() -> list.getAdapter().getItemCount() == 3);
+        String[] labels = {"已解除", "已处理", "待处理"};
+        for (int i = 0; i < 3; i++) {
+            TextView status = Alarms.row(list, i).findViewById(R.id.tv_status);
+            assertEquals(labels[i], status.getText().toString());
+            assertEquals(i == 2, status.isClickable());
+        }
     }
 }
