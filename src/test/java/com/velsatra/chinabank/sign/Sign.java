@@ -118,6 +118,12 @@ final class Sign {
         return out;
     }
 
+    /** Empties the backend's attendance groups (Store.workgroups). */
+    static void clearWorkgroups() throws Exception {
+        Object store = backend("Store").getMethod("get").invoke(null);
+        ((List<?>) store.getClass().getField("workgroups").get(store)).clear();
+    }
+
     private static Class<?> backend(String name) throws Exception {
         return Class.forName("com.velsatra.backend." + name, true, ClassLoader.getSystemClassLoader());
     }
