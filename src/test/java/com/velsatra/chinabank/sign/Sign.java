@@ -86,8 +86,13 @@ final class Sign {
 
     /** A punch of the token's user made straight at the backend at the current server time. */
     static void punch(String token, String type, String state) throws Exception {
+        punch(token, type, state, "[]");
+    }
+
+    /** The same with files, a JSON array of {path, type}. */
+    static void punch(String token, String type, String state, String files) throws Exception {
         call("POST", "signIn", token, "application/json", "{\"type\":\"" + type + "\",\"state\":\"" + state
-                + "\",\"place\":\"吉隆坡营地\",\"latitude\":\"3.15\",\"longitude\":\"101.7\",\"limitFlag\":true,\"files\":[]}");
+                + "\",\"place\":\"吉隆坡营地\",\"latitude\":\"3.15\",\"longitude\":\"101.7\",\"limitFlag\":true,\"files\":" + files + "}");
     }
 
     static String server() {
