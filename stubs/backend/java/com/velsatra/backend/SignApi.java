@@ -274,12 +274,16 @@ public class SignApi {
 
     // ---------------------------------------------------------------------------------- managing
 
-    /** Groups the user manages, by countryId (type "3" sees all groups, others their own). */
+    /**
+     * Groups the user manages, by countryId (type "3" sees all groups, others their own). Only groups
+     * with a name and a country are sent: SignManagerActivity.onResume re-enters itself while its
+     * first group lacks either.
+     */
     static Object workgroups(Req r) {
         Store.User me = r.me();
         Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
         for (JsonObject g : r.store().workgroups) {
-            if ("3".equals(me.type) || member(g, me.idStr())) {
+            if (("3".equals(me.type) || member(g, me.idStr())) && !str(g, "name").isEmpty() && !str(g, "countryId").isEmpty()) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", g.get("id").getAsInt());
                 m.put("name", str(g, "name"));

@@ -87,4 +87,17 @@ public class AttendanceDayTest {
             });
         }
     }
+
+    @Test
+    public void userWithoutGroupSeesEmptyDay() throws Exception {
+        Sign.login("13800000003");
+        final SignMainActivity a = Robolectric.buildActivity(SignMainActivity.class).setup().get();
+        Sign.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(R.id.ll_asm_no_value).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(!a.isFinishing());
+    }
 }

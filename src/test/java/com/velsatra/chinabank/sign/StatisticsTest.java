@@ -49,6 +49,8 @@ public class StatisticsTest {
         Sign.punch(zhang, "1", "1");
         Sign.login("13800000002");
         Sign.serverTime(Sign.today("10:00"));
+        // a group chosen earlier by another manager (卡拉奇) is not his: the screen falls back to his first group
+        Manager.setWorkgroup_id("2");
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView entry = main.findViewById(R.id.tv_right_text);
