@@ -8,6 +8,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.sign.AdditionalInformationActivity;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class AddEvidenceTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class AttendanceDayTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test

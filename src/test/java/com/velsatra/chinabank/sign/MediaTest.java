@@ -14,6 +14,7 @@ import com.velsatra.chinabank.activity.av.MovePlearActivity;
 import com.velsatra.chinabank.activity.sign.ImageActivity;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class MediaTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.sign.SignActivity;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class PunchTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test

@@ -43,9 +43,17 @@ final class Sign {
     private Sign() {
     }
 
+    private static TimeZone deviceZone;
+
     /** The app's days and shift times are Beijing time (DateUtil), so the device runs in that zone too. */
     static void beijing() {
+        deviceZone = TimeZone.getDefault();
         TimeZone.setDefault(ZONE);
+    }
+
+    /** Gives the JVM its zone back (the tests of other areas run in the same JVM). */
+    static void restoreZone() {
+        TimeZone.setDefault(deviceZone);
     }
 
     /** Logs in as the seeded user 138000000NN (password 123456), stores what LoginActivity stores, returns the token. */

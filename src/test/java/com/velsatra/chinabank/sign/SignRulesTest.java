@@ -8,6 +8,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.sign.SignActivity;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class SignRulesTest {
     public void setUp() throws Exception {
         Sign.beijing();
         Sign.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test

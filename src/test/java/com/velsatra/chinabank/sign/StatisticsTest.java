@@ -17,6 +17,7 @@ import com.velsatra.chinabank.activity.sign.SignMainActivity;
 import com.velsatra.chinabank.activity.sign.SignManagerActivity;
 import com.velsatra.chinabank.utils.Manager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class StatisticsTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test
