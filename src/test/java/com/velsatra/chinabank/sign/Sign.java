@@ -194,10 +194,40 @@ final class Sign {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The activity of this class that the given one started last (other screens' starts are skipped), set up. */
     static <T extends Activity> T started(Activity from, Class<T> type) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
+        android.content.Intent next = startedIntent(from, type);
+        assertTrue(type.getSimpleName() + " not started", next != null);
         return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The same, waiting for the start (e.g. after a reply). */
+    static <T extends Activity> T awaitStarted(final Activity from, Class<T> type) throws Exception {
+        final android.content.Intent[] found = new android.content.Intent[1];
+        final String name = type.getName();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.content.Intent i;
+                while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return org.robolectric.Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    private static android.content.Intent startedIntent(Activity from, Class<?> type) {
+        android.content.Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Answers the activity's camera request with the stand-in picker's photo (request 1004). */

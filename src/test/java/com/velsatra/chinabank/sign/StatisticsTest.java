@@ -62,13 +62,7 @@ public class StatisticsTest {
         TextView entry = main.findViewById(R.id.tv_right_text);
         assertEquals("考勤管理", entry.getText().toString());
         Sign.click(entry);
-        Sign.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(main).peekNextStartedActivity() != null;
-            }
-        });
-        final SignManagerActivity m = Sign.started(main, SignManagerActivity.class);
+        final SignManagerActivity m = Sign.awaitStarted(main, SignManagerActivity.class);
         final TextView all = m.findViewById(R.id.tv_asm_allMain);
         Sign.await(new Callable<Boolean>() {
             @Override
@@ -122,13 +116,7 @@ public class StatisticsTest {
         Sign.clearWorkgroups();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Sign.click(main.findViewById(R.id.tv_right_text));
-        Sign.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(main).peekNextStartedActivity() != null;
-            }
-        });
-        NoSignManagerActivity none = Sign.started(main, NoSignManagerActivity.class);
+        NoSignManagerActivity none = Sign.awaitStarted(main, NoSignManagerActivity.class);
         assertEquals("考勤巡更管理", Sign.text(none.getWindow().getDecorView(), R.id.tv_title));
     }
 }

@@ -65,6 +65,8 @@ public class VideoUtil {
             if (camera == null) {
                 camera = Camera.open();
             }
+            // 竖屏预览、竖屏录制（后置摄像头）
+            camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceView.getHolder());
             camera.startPreview();
         } catch (Exception e) {
@@ -99,6 +101,7 @@ public class VideoUtil {
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mediaRecorder.setVideoSize(640, 480);
             mediaRecorder.setVideoEncodingBitRate(bitRate * 1024);
+            mediaRecorder.setOrientationHint(90);
             mediaRecorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
             mediaRecorder.setOutputFile(filePath);
             mediaRecorder.prepare();
