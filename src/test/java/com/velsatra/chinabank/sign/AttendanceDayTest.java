@@ -8,6 +8,7 @@ import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.sign.SignMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class AttendanceDayTest {
     @Before
     public void setUp() {
         Sign.beijing();
+    }
+
+    @After
+    public void tearDown() {
+        Sign.restoreZone();
     }
 
     @Test
@@ -86,5 +92,18 @@ public class AttendanceDayTest {
                 }
             });
         }
+    }
+
+    @Test
+    public void userWithoutGroupSeesEmptyDay() throws Exception {
+        Sign.login("13800000003");
+        final SignMainActivity a = Robolectric.buildActivity(SignMainActivity.class).setup().get();
+        Sign.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(R.id.ll_asm_no_value).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(!a.isFinishing());
     }
 }

@@ -43,9 +43,17 @@ final class Sign {
     private Sign() {
     }
 
+    private static TimeZone deviceZone;
+
     /** The app's days and shift times are Beijing time (DateUtil), so the device runs in that zone too. */
     static void beijing() {
+        deviceZone = TimeZone.getDefault();
         TimeZone.setDefault(ZONE);
+    }
+
+    /** Gives the JVM its zone back (the tests of other areas run in the same JVM). */
+    static void restoreZone() {
+        TimeZone.setDefault(deviceZone);
     }
 
     /** Logs in as the seeded user 138000000NN (password 123456), stores what LoginActivity stores, returns the token. */
@@ -86,8 +94,13 @@ final class Sign {
 
     /** A punch of the token's user made straight at the backend at the current server time. */
     static void punch(String token, String type, String state) throws Exception {
+        punch(token, type, state, "[]");
+    }
+
+    /** The same with files, a JSON array of {path, type}. */
+    static void punch(String token, String type, String state, String files) throws Exception {
         call("POST", "signIn", token, "application/json", "{\"type\":\"" + type + "\",\"state\":\"" + state
-                + "\",\"place\":\"吉隆坡营地\",\"latitude\":\"3.15\",\"longitude\":\"101.7\",\"limitFlag\":true,\"files\":[]}");
+                + "\",\"place\":\"吉隆坡营地\",\"latitude\":\"3.15\",\"longitude\":\"101.7\",\"limitFlag\":true,\"files\":" + files + "}");
     }
 
     static String server() {
@@ -116,6 +129,12 @@ final class Sign {
             out.add(o.toString());
         }
         return out;
+    }
+
+    /** Empties the backend's attendance groups (Store.workgroups). */
+    static void clearWorkgroups() throws Exception {
+        Object store = backend("Store").getMethod("get").invoke(null);
+        ((List<?>) store.getClass().getField("workgroups").get(store)).clear();
     }
 
     private static Class<?> backend(String name) throws Exception {
@@ -175,10 +194,40 @@ final class Sign {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The activity of this class that the given one started last (other screens' starts are skipped), set up. */
     static <T extends Activity> T started(Activity from, Class<T> type) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
+        android.content.Intent next = startedIntent(from, type);
+        assertTrue(type.getSimpleName() + " not started", next != null);
         return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The same, waiting for the start (e.g. after a reply). */
+    static <T extends Activity> T awaitStarted(final Activity from, Class<T> type) throws Exception {
+        final android.content.Intent[] found = new android.content.Intent[1];
+        final String name = type.getName();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.content.Intent i;
+                while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return org.robolectric.Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    private static android.content.Intent startedIntent(Activity from, Class<?> type) {
+        android.content.Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Answers the activity's camera request with the stand-in picker's photo (request 1004). */
