@@ -80,7 +80,12 @@ public class MainActivity extends BaseActivity {
             tvRightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SignManagerActivity.start(MainActivity.this);
+                    if (isEmployeeTab()) {
+                        // 员工管理页签：全部员工的地图
+                        EventBus.getDefault().post(new MessageEvent(100, "goMapList"));
+                    } else {
+                        SignManagerActivity.start(MainActivity.this);
+                    }
                 }
             });
         }
@@ -125,6 +130,13 @@ public class MainActivity extends BaseActivity {
         tabViews.get(index).setTextColor(getResources().getColor(R.color.blue));
         current = index;
         setTvTitle(titles.get(index));
+        if (!"1".equals(Manager.getUserType())) {
+            setRightText(isEmployeeTab() ? "员工地图" : "考勤管理");
+        }
+    }
+
+    private boolean isEmployeeTab() {
+        return current >= 0 && fragments.get(current).getClass().getSimpleName().equals("FragmentEmployeeManagement");
     }
 
     /**
