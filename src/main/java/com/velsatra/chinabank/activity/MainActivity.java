@@ -1,11 +1,15 @@
 package com.velsatra.chinabank.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,7 +93,43 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+        if ("1".equals(Manager.getUserType())) {
+            // 员工（门岗）：按来访编号审核访客
+            setRightText("来访审核");
+            tvRightText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showVisitorDialog();
+                }
+            });
+        }
         EventBus.getDefault().register(this);
+    }
+
+    private void showVisitorDialog() {
+        final EditText etId = new EditText(this);
+        etId.setHint("请输入来访编号");
+        etId.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(this)
+                .setTitle("来访审核")
+                .setView(etId)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String id = etId.getText().toString().trim();
+                        if (id.isEmpty()) {
+                            showToast("请输入来访编号");
+                            return;
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", id);
+                        bundle.putString("userId", Manager.getUser_Id());
+                        bundle.putString("userName", Manager.getUserName());
+                        bundle.putString("userPhone", Manager.getPhone());
+                        startActivity(MainActivity.this, VisitorActivity.class, bundle, false);
+                    }
+                }).show();
     }
 
     /**

@@ -1,5 +1,12 @@
 package com.velsatra.chinabank.visit;
 
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+import com.velsatra.chinabank.activity.MainActivity;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +54,22 @@ public class VisitorJ33Test {
         return Robolectric.buildActivity(VisitorActivity.class, intent).setup().get();
     }
 
+    /** The guard's way in: the main screen's "来访审核" asks for the visit number. */
+    static VisitorActivity openFromMain(String id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_right_text).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(id);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (!VisitorActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("1", intent.getStringExtra("userId"));
+        return Robolectric.buildActivity(VisitorActivity.class, intent).setup().get();
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -54,7 +77,7 @@ public class VisitorJ33Test {
     @Test
     public void approveVisitor() throws Exception {
         Visit.login("13800000001");
-        final VisitorActivity a = open("1");
+        final VisitorActivity a = openFromMain("1");
         final RecyclerView friends = (RecyclerView) a.findViewById(R.id.recyclerview);
         Visit.waitFor(() -> friends.getAdapter().getItemCount() == 2);
         assertEquals("张伟", text(a, R.id.tv_name));
