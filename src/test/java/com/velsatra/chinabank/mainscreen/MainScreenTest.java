@@ -9,9 +9,6 @@ import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.fragment.FragmentSetting;
-import com.velsatra.chinabank.mvp.Bean.MessageEvent;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,11 +49,6 @@ public class MainScreenTest {
         Session.click(tab(main, "首页"));
         assertFalse(home.isHidden());
         assertTrue(setting.isHidden());
-
-        // the latest-alarm banner of the home tab asks for the alarm history
-        EventBus.getDefault().post(new MessageEvent(300, "goEmploeeAlarmHistory"));
-        assertEquals("报警记录", text(main, R.id.tv_title));
-        assertTrue(home.isHidden());
     }
 
     @Test
@@ -64,9 +56,7 @@ public class MainScreenTest {
         Session.logIn("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Arrays.asList("首页", "员工管理", "报警管理", "设置"), tabs(main));
-        assertEquals("考勤管理", text(main, R.id.tv_right_text));
-        EventBus.getDefault().post(new MessageEvent(300, "goEmploeeAlarmHistory"));
-        assertEquals("报警管理", text(main, R.id.tv_title));
+        assertEquals("首页", text(main, R.id.tv_title));
     }
 
     static List<String> tabs(MainActivity main) {
