@@ -240,7 +240,6 @@ public class InfoActivity extends BaseActivity implements IView {
     @Override
     @OnClick({R.id.tv_right_text, R.id.iv_head, R.id.iv_idCard1, R.id.iv_idCard2, R.id.iv_bankCard})
     public void onViewClicked(View view) {
-        super.onViewClicked(view);
         switch (view.getId()) {
             case R.id.tv_right_text:
                 if (TextUtils.isEmpty(userId)) {

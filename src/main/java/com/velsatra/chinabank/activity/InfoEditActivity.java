@@ -402,7 +402,6 @@ public class InfoEditActivity extends BaseActivity implements IView {
     @OnClick({R.id.ll_head, R.id.iv_idCard1, R.id.iv_idCard2, R.id.iv_bankCard, R.id.tv_submit, R.id.ll_position,
             R.id.ll_security_header, R.id.ll_project})
     public void onViewClicked(View view) {
-        super.onViewClicked(view);
         switch (view.getId()) {
             case R.id.iv_bankCard://银行卡图片
                 imagePicker.setCrop(false);
