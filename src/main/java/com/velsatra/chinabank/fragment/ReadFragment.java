@@ -61,7 +61,7 @@ public class ReadFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         if (getArguments() != null) {
             id = getArguments().getString("id", "");
-            flag = getArguments().getString("flag", "1");
+            flag = getArguments().getString("flag", flag);
         }
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -91,7 +91,7 @@ public class ReadFragment extends BaseFragment {
         load();
     }
 
-    private void load() {
+    protected void load() {
         if (keyword.isEmpty()) {
             mPresenter.UnreadRead(id, flag, "" + pageNum, "" + pageSize);
         } else {

@@ -1,131 +1,24 @@
 package com.velsatra.chinabank.fragment;
 
-import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.velsatra.chinabank.R;
-import com.velsatra.chinabank.mvp.Bean.ReadUnreadBean;
 import com.velsatra.chinabank.mvp.presenter.UnreadReadPresenter2;
-import com.velsatra.chinabank.view.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 一条消息的未读人员。参数 id（消息 id）、flag（"2" 未读）；
- * 接口的 userId、projectId 两个位置传的就是这两个值。
+ * 一条消息的未读人员。参数 id（消息 id）、flag（"2" 未读）；列表、搜索和分页与 ReadFragment 相同，
+ * 只是请求走 UnreadReadPresenter2。
  */
-public class UnreadFragment extends BaseFragment {
-    @BindView(R.id.et_search)
-    EditText etSearch;
-    @BindView(R.id.recyclerview)
-    RecyclerView recyclerview;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tv_no_data)
-    TextView tvNoData;
+public class UnreadFragment extends ReadFragment {
+    UnreadReadPresenter2 mPresenter2 = new UnreadReadPresenter2(this);
 
-    UnreadReadPresenter2 mPresenter = new UnreadReadPresenter2(this);
-    String id = "";
-    String flag = "2";
-    /**
-     * 非空时刷新、加载更多都按这个关键字搜索
-     */
-    String keyword = "";
-    int pageNum = 1;
-    int pageSize = 10;
-    int pages = 0;
-    List<ReadUnreadBean.Item> mList = new ArrayList<>();
-    ReadFragment.ReadUnreadAdapter mAdapter;
-
-    @Override
-    public int getLayoutRes() {
-        return R.layout.fragment_read_unread;
+    {
+        flag = "2";
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        if (getArguments() != null) {
-            id = getArguments().getString("id", "");
-            flag = getArguments().getString("flag", "2");
-        }
-        recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerview.setItemAnimator(new DefaultItemAnimator());
-        recyclerview.addItemDecoration(new SpaceItemDecoration(30));
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                refreshLayout.finishRefresh(1000);
-                pageNum = 1;
-                load();
-            }
-        });
-        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout layout) {
-                refreshLayout.finishLoadmore(1000);
-                if (pageNum >= pages) {
-                    showTost("已最后一页");
-                } else {
-                    pageNum = pageNum + 1;
-                    load();
-                }
-            }
-        });
-        mAdapter = new ReadFragment.ReadUnreadAdapter(mList);
-        recyclerview.setAdapter(mAdapter);
-        load();
-    }
-
-    private void load() {
+    protected void load() {
         if (keyword.isEmpty()) {
-            mPresenter.UnreadRead(id, flag, "" + pageNum, "" + pageSize);
+            mPresenter2.UnreadRead(id, flag, "" + pageNum, "" + pageSize);
         } else {
-            mPresenter.SearchUnreadRead(id, flag, keyword, "" + pageNum, "" + pageSize);
+            mPresenter2.SearchUnreadRead(id, flag, keyword, "" + pageNum, "" + pageSize);
         }
-    }
-
-    @OnClick(R.id.tv_search)
-    public void onViewClicked(View view) {
-        keyword = etSearch.getText().toString().trim();
-        pageNum = 1;
-        load();
-    }
-
-    public void success(Object o) {
-        show((ReadUnreadBean) o);
-    }
-
-    /**
-     * 搜索结果
-     */
-    public void succes2(Object o) {
-        show((ReadUnreadBean) o);
-    }
-
-    private void show(ReadUnreadBean bean) {
-        pages = bean.getData().getPages();
-        if (pageNum == 1) {
-            mList.clear();
-        }
-        mList.addAll(bean.getData().getList());
-        mAdapter.notifyDataSetChanged();
-        tvNoData.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    public void failed(String s) {
-        showTost(s);
     }
 }
