@@ -419,6 +419,7 @@ public class AccountApi {
         d.put("id", u.idStr());
         d.put("status", u.status);
         d.put("type", u.type);
+        d.put("name", u.name);
         d.put("token", token);
         d.put("ryToken", "ry-" + u.id);
         d.put("rtcToken", "rtc-" + u.id);

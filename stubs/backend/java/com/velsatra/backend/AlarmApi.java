@@ -360,7 +360,10 @@ public class AlarmApi {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    /** Now, written in the backend's one zone (SignApi.ZONE), as every time it writes. */
+    static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        f.setTimeZone(SignApi.ZONE);
+        return f.format(new Date());
     }
 }

@@ -29,7 +29,7 @@ import java.util.TimeZone;
  * /pages/home/risk?id=. reportSign appends to Store.alarms in the seed's alarm fields.
  */
 public class HomeApi {
-    private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
+    private static final TimeZone ZONE = SignApi.ZONE;
     private static JsonObject extra;
 
     public static void register(final Backend b) {

@@ -87,7 +87,7 @@ public class StaffApi {
         b.on("reportTrail", new Handler() {
             @Override
             public Object handle(Req r) {
-                Store.User u = visible(r, r.need("用户", "userId"));
+                Store.User u = trailVisible(r, r.need("用户", "userId"));
                 List<Object> points = new ArrayList<>();
                 List<JsonObject> seeded = seed().trails.get(u.idStr());
                 if (seeded != null) {
@@ -224,6 +224,18 @@ public class StaffApi {
             }
         }
         throw new ApiError(r.store().user(id) == null ? "用户不存在" : "无权查看该员工");
+    }
+
+    /** As visible, and also the raiser of the alarm reportId to that alarm's recipients and receiver. */
+    static Store.User trailVisible(Req r, String id) {
+        String me = r.me().idStr();
+        for (JsonObject a : r.store().alarms) {
+            if (r.str("reportId").equals(AlarmApi.str(a, "reportId")) && id.equals(AlarmApi.str(a, "userId"))
+                    && (me.equals(AlarmApi.str(a, "receiverId")) || AlarmApi.recipients(r.store(), a).contains(me))) {
+                return r.store().user(id);
+            }
+        }
+        return visible(r, id);
     }
 
     /** Type "3": every project; type "2": the projects of the teams he leads. */

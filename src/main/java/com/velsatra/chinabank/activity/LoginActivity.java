@@ -233,6 +233,7 @@ public class LoginActivity extends BaseActivity implements IView {
             Manager.setRYRceToken(bean.getData().getRtcToken());
             Manager.setHasIdCardUrl(bean.getData().getHasIdCardUrl());
             Manager.setUser_Id(bean.getData().getId());
+            Manager.setUserName(bean.getData().getName());
             startActivity(LoginActivity.this, MainActivity.class, true);
         } else if (bean.getData().getStatus().equals("2")) {
             Manager.setUserToken(bean.getData().getToken().getAccess_token());

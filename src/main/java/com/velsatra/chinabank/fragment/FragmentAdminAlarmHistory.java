@@ -207,8 +207,8 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
     }
 
     /**
-     * Shows the server message if there is one, then rebuilds the list from the page in pageNum
-     * alone.
+     * Shows the server message if there is one, then rebuilds the list from page 1, as the refresh
+     * listener does.
      */
     public void success1(Object data) {
         closeLonding();
@@ -216,6 +216,7 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
         if(!baseBean.getMsg().isEmpty()){
             showTost(baseBean.getMsg());
         }
+        pageNum = 1;
         mlist.clear();
         //加载的数据
         mPresenter.information("2",pageNum+"",pageSize+"");

@@ -166,8 +166,9 @@ public class FragmentAlarmHistory extends BaseFragment {
     public void success2(Object data) {
         closeLonding();
         showTost("操作成功");
-        // Clears mlist before reloading so the refreshed status replaces the old rows instead of
-        // being appended after them.
+        // Reloads from page 1 into an empty mlist, as the refresh listener does, so the refreshed
+        // status replaces the old rows instead of being appended after them.
+        pageNum = 1;
         mlist.clear();
         initData();
 

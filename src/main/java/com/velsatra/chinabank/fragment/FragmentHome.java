@@ -485,13 +485,13 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         AMap.OnInfoWindowClickListener infoWindowClickListener = new AMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker clickMarker) {//InfoWindow的点击事件:
-                // There is no break, so every entry whose title matches opens its own detail
-                // screen.
+                // Only the first entry whose title matches opens its detail screen.
                 for (int i = 0; i < list.size(); i++) {
                     if (clickMarker.getTitle().equals(list.get(i).getTitle() + " 查看详情》")) {
                         Bundle bd = new Bundle();
                         bd.putString("H5Url", list.get(i).getH5Url());
                         startActivity(getActivity(),MessageItemWebActivity.class,bd,false);
+                        break;
                     }
                 }
             }
@@ -650,6 +650,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                     Bundle bd = new Bundle();
                     bd.putString("H5Url", mList2.get(i).getH5Url());
                     startActivity(getActivity(),MessageItemWebActivity.class,bd,false);
+                    break;
                 }
             }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -112,5 +113,29 @@ public class AdminAlarmHistoryTest {
             assertEquals(labels[i], status.getText().toString());
             assertEquals(i == 2, status.isClickable());
         }
+    }
+
+    /** 11 alarms, 10 a page: after paging to the end, 待处理 on the first row reloads from page 1. */
+    @Test
+    public void confirmAfterPagingReloadsTheFirstPage() throws Exception {
+        String zhang = Alarms.token("13800000001");
+        for (int i = 0; i < 10; i++) {
+            Alarms.call("POST", "reportSign", zhang, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试" + i);
+        }
+        Fragment f = open();
+        RecyclerView list = Alarms.list(f);
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        Alarms.await(() -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadmore();
+        Alarms.await(() -> list.getAdapter().getItemCount() == 11);
+        refresh.finishLoadmore(0);
+        Alarms.await(() -> !refresh.isLoading());
+        refresh.autoLoadmore();
+        assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
+        BackendRule.settle();
+
+        Alarms.row(list, 0).findViewById(R.id.tv_status).performClick();
+        Alarms.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 10);
+        assertEquals("已处理", text(Alarms.row(list, 0), R.id.tv_status));
     }
 }

@@ -6,9 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.velsatra.chinabank.BackendRule;
+import com.velsatra.chinabank.MyApplication;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.EmployeePositionActivity;
+import com.velsatra.chinabank.activity.EmployeeTrajectoryActivity;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
 import com.velsatra.chinabank.mvp.Bean.UserBean;
 
@@ -18,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the handling progress of one alarm: its steps, the people notified, calls, the places on the map. */
@@ -28,8 +34,12 @@ public class HandleProgressTest {
     public BackendRule backend = new BackendRule();
 
     private HandleProgressActivity open() throws Exception {
+        return open("1");
+    }
+
+    private HandleProgressActivity open(String reportId) throws Exception {
         UserBean.Data bean = new UserBean.Data();
-        bean.setReportId("1");
+        bean.setReportId(reportId);
         bean.setUserId("1");
         bean.setName("张伟");
         Intent intent = new Intent().putExtra("userBean", bean).putExtra("from", 1);
@@ -91,5 +101,49 @@ public class HandleProgressTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_3).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_4).getVisibility());
         assertEquals("吉隆坡营地", text(a, R.id.tv_address4));
+    }
+
+    /** An alarm raised now and confirmed after it: on a machine west of the app's zone the confirmation is not shown hours before the alarm. */
+    @Test
+    public void stepTimesFollowEachOther() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            Alarms.call("POST", "reportSign", Alarms.token("13800000001"), "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试");
+            String li = Alarms.login("13800000002");
+            String id = Alarms.call("GET", "reportHistory", li, "type=2&pageNum=1&pageSize=10").getAsJsonObject("data")
+                    .getAsJsonArray("list").get(0).getAsJsonObject().get("reportId").getAsString();
+            Alarms.call("POST", "reportConfirm", li, "reportId=" + id);
+            HandleProgressActivity a = open(id);
+            Alarms.await(() -> !text(a, R.id.tv_time3).isEmpty());
+            String raised = text(a, R.id.tv_time1);
+            String confirmed = text(a, R.id.tv_time3);
+            assertTrue(raised + " then " + confirmed, raised.compareTo(confirmed) <= 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** 张伟's alarm reaches 吴刚, an employee (his outside contact): progress → 事发位置 → 查看轨迹 shows 张伟's trail to him. */
+    @Test
+    public void recipientSeesTheAlarmsTrail() throws Exception {
+        Alarms.call("POST", "alarmRecipient", Alarms.token("13800000001"), "type=0&name=吴刚&phone=13800000009&desc=");
+        Alarms.login("13800000009");
+        MyApplication.getInstance().setMapType(false);
+        UserBean.Data bean = new UserBean.Data();
+        bean.setReportId("1");
+        bean.setUserId("1");
+        HandleProgressActivity a = Robolectric.buildActivity(HandleProgressActivity.class,
+                new Intent().putExtra("userBean", bean).putExtra("from", 2)).setup().get();
+        Alarms.await(() -> !text(a, R.id.tv_time1).isEmpty());
+        a.findViewById(R.id.ll_address).performClick();
+        EmployeePositionActivity position = Robolectric.buildActivity(EmployeePositionActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        position.findViewById(R.id.tv_btn).performClick();
+        EmployeeTrajectoryActivity trail = Robolectric.buildActivity(EmployeeTrajectoryActivity.class,
+                shadowOf(position).getNextStartedActivity()).setup().get();
+        MapView map = trail.findViewById(R.id.map);
+        Alarms.await(() -> !map.getMap().getPolylines().isEmpty());
+        assertEquals(5, map.getMap().getPolylines().get(0).getPoints().size());
     }
 }

@@ -102,7 +102,7 @@ public class MyAlarmHistoryTest {
         }
     }
 
-    /** 11 alarms, 10 a page: the second page brings the 11th, a third pull only says so. */
+    /** 11 alarms, 10 a page: the second page brings the 11th, a third pull only says so; 接处 then reloads page 1. */
     @Test
     public void pagingStopsAtTheLastPage() throws Exception {
         Fragment f = open(10);
@@ -115,8 +115,11 @@ public class MyAlarmHistoryTest {
         Alarms.await(() -> !refresh.isLoading());
         refresh.autoLoadmore();
         assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        Alarms.await(() -> true);
+        BackendRule.settle();
         assertEquals(11, list.getAdapter().getItemCount());
+
+        Alarms.row(list, 0).findViewById(R.id.tv_jiechu).performClick();
+        Alarms.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 10);
+        assertEquals("已处理", text(Alarms.row(list, 0), R.id.tv_status));
     }
 }

@@ -103,8 +103,7 @@ public class HomeRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoLoadmore();
         assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendRule.settle();
         assertEquals(12, list.getAdapter().getItemCount());
     }
 }

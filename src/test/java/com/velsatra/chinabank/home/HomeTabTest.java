@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class HomeTabTest {
         Home.await(() -> Home.locations("2") == before + 1 && map.getInfoWindowMarker() != null);
         assertEquals("-1.2921,36.8219", map.getInfoWindowMarker().getTitle());
         assertEquals(-1.2921, map.getCameraPosition().target.latitude, 1e-6);
+        BackendRule.settle(); // the first upload's reply has come before the next upload is made
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Home.await(() -> Home.locations("2") == before + 2);
 
@@ -66,8 +68,13 @@ public class HomeTabTest {
         assertTrue(detail.getStringExtra("H5Url").endsWith("access_token=" + token));
         assertTrue(Home.page(detail.getStringExtra("H5Url")).contains("内罗毕部分地区暴雨预警"));
 
-        // a risk marker's info window opens its detail
-        Marker risk = map.getMapScreenMarkers().get(1);
+        // a risk marker's info window opens its detail, once, though another event has the same title
+        Marker risk = null;
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (m.getTitle() != null && m.getTitle().contains("东京极端天气预警")) {
+                risk = m;
+            }
+        }
         assertTrue(risk.getTitle().endsWith(" 查看详情》"));
         map.performMarkerClick(risk);
         mapView.getChildAt(mapView.getChildCount() - 1).performClick();
@@ -75,6 +82,7 @@ public class HomeTabTest {
         assertEquals(MessageItemWebActivity.class.getName(), riskDetail.getComponent().getClassName());
         assertTrue(Home.page(riskDetail.getStringExtra("H5Url")).contains(risk.getTitle().replace(" 查看详情》", "")
                 .replaceFirst("【.*】", "")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // "更多" opens the security news
         v.findViewById(R.id.tv_more_info).performClick();

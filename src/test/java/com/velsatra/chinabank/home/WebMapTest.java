@@ -22,8 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +63,8 @@ public class WebMapTest {
         main.selectTab(1);
         main.selectTab(0);
         Home.await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("javascript:eventtype(["));
-        assertTrue(web.getLastEvaluatedJavascript().contains("\"title\":\"【肯尼亚】内罗毕部分地区暴雨预警\""));
+        String events = web.getLastEvaluatedJavascript();
+        assertTrue(events.contains("\"title\":\"【肯尼亚】内罗毕部分地区暴雨预警\""));
 
         Object bridge = web.getJavascriptInterface("jsObj");
         int before = Home.locations("1");
@@ -77,5 +81,13 @@ public class WebMapTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageItemWebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(Home.page(detail.getStringExtra("H5Url")).contains("内罗毕部分地区暴雨预警"));
+
+        // two events share this title: one detail screen opens
+        Matcher tokyo = Pattern.compile("\"title\":\"(【[^】]*】东京极端天气预警)\"").matcher(events);
+        assertTrue(tokyo.find());
+        js(bridge, "toDeail", tokyo.group(1));
+        assertEquals(MessageItemWebActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -40,6 +40,10 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("首页", "风险查询", "报警记录", "设置"), tabs(main));
         assertEquals("首页", text(main, R.id.tv_title));
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        // showing 首页 again asks again on the home tab's presenter: its first chain of calls
+        // (news → risk events → next punch) must have ended first
+        TextView next = (TextView) home.getView().findViewById(R.id.tv_time);
+        Session.waitFor(() -> next.getText().toString().startsWith("下次打卡时间："));
 
         Session.click(tab(main, "设置"));
         assertEquals("设置", text(main, R.id.tv_title));

@@ -68,8 +68,7 @@ public class SignRecordsTest {
         Staff.await(() -> !refresh.isLoading());
         refresh.autoLoadmore();
         assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        Staff.await(() -> true);
+        BackendRule.settle();
         assertEquals(22, list.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.velsatra.chinabank.visit;
 
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
+import com.velsatra.chinabank.activity.LoginActivity;
 import com.velsatra.chinabank.activity.MainActivity;
 import android.widget.EditText;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -20,7 +22,10 @@ import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.VisitorActivity;
 import com.velsatra.chinabank.activity.VisitorRegistrationActivity;
+import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.utils.UrlUtil;
+
+import okhttp3.FormBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,9 +79,19 @@ public class VisitorJ33Test {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The guard (张伟) logs in with his password, as LoginActivity stores the session. */
+    static void logInFromLoginScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_Account)).setText("13800000001");
+        Visit.click(login.findViewById(R.id.tv_switch));
+        ((EditText) login.findViewById(R.id.ed_password)).setText("123456");
+        Visit.click(login.findViewById(R.id.tv_login));
+        Visit.waitFor(login::isFinishing);
+    }
+
     @Test
     public void approveVisitor() throws Exception {
-        Visit.login("13800000001");
+        logInFromLoginScreen();
         final VisitorActivity a = openFromMain("1");
         final RecyclerView friends = (RecyclerView) a.findViewById(R.id.recyclerview);
         Visit.waitFor(() -> friends.getAdapter().getItemCount() == 2);
@@ -104,6 +119,9 @@ public class VisitorJ33Test {
         ((TextView) a.findViewById(R.id.ed_mark)).setText("身份不符");
         Visit.click(a.findViewById(R.id.tv_jujue));
         Visit.waitFor(a::isFinishing);
+        // the audit is stored with the auditor's name
+        JsonObject visit = Visit.call("api/getVisitor", new FormBody.Builder().add("id", "1").build(), Manager.getUserToken());
+        assertEquals("张伟", visit.getAsJsonObject("data").get("auditUserName").getAsString());
     }
 
     @Test

@@ -20,6 +20,7 @@ public class LoginBean extends BaseBean {
         private String rtcToken;
         private String hasIdCardUrl;
         private String id;
+        private String name;
 
         public String getStatus() {
             return status;
@@ -47,6 +48,10 @@ public class LoginBean extends BaseBean {
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 

@@ -28,25 +28,29 @@ public abstract class BasePresenter {
 
     protected ResponseInfoAPI responseInfoAPI;
 
-    public BasePresenter() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public okhttp3.Response intercept(Chain chain) throws IOException {
-                        Request.Builder builder = chain.request().newBuilder();
-                        String token = Manager.getUserToken();
-                        if (token != null && !token.isEmpty()) {
-                            builder.header("Authorization", "Bearer " + token);
-                        }
-                        return chain.proceed(builder.build());
+    /**
+     * 所有页面共用一个 OkHttpClient（一个连接池、一个调度器）
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    Request.Builder builder = chain.request().newBuilder();
+                    String token = Manager.getUserToken();
+                    if (token != null && !token.isEmpty()) {
+                        builder.header("Authorization", "Bearer " + token);
                     }
-                })
-                .build();
+                    return chain.proceed(builder.build());
+                }
+            })
+            .build();
+
+    public BasePresenter() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(UrlUtil.BASE_URL)
-                .client(client)
+                .client(CLIENT)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
