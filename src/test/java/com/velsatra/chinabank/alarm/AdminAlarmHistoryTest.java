@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -123,16 +122,7 @@ public class AdminAlarmHistoryTest {
             Alarms.call("POST", "reportSign", zhang, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试" + i);
         }
         Fragment f = open();
-        RecyclerView list = Alarms.list(f);
-        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
-        Alarms.await(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoLoadmore();
-        Alarms.await(() -> list.getAdapter().getItemCount() == 11);
-        refresh.finishLoadmore(0);
-        Alarms.await(() -> !refresh.isLoading());
-        refresh.autoLoadmore();
-        assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
-        BackendRule.settle();
+        RecyclerView list = Alarms.pageToTheEnd(f);
 
         Alarms.row(list, 0).findViewById(R.id.tv_status).performClick();
         Alarms.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 10);

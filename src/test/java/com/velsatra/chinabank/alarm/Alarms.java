@@ -6,11 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velsatra.chinabank.BackendRule;
 import com.google.gson.JsonParser;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.utils.Manager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,5 +100,20 @@ final class Alarms {
 
     static RecyclerView list(Fragment f) {
         return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+    }
+
+    /** 11 alarms, 10 a page: pulls the second page, then once more past the last, and waits for every reply. */
+    static RecyclerView pageToTheEnd(Fragment f) throws Exception {
+        RecyclerView list = list(f);
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadmore();
+        await(() -> list.getAdapter().getItemCount() == 11);
+        refresh.finishLoadmore(0);
+        await(() -> !refresh.isLoading());
+        refresh.autoLoadmore();
+        assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
+        BackendRule.settle();
+        return list;
     }
 }

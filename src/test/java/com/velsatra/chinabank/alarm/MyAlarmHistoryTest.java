@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -106,16 +105,7 @@ public class MyAlarmHistoryTest {
     @Test
     public void pagingStopsAtTheLastPage() throws Exception {
         Fragment f = open(10);
-        RecyclerView list = Alarms.list(f);
-        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
-        Alarms.await(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoLoadmore();
-        Alarms.await(() -> list.getAdapter().getItemCount() == 11);
-        refresh.finishLoadmore(0);
-        Alarms.await(() -> !refresh.isLoading());
-        refresh.autoLoadmore();
-        assertEquals("已最后一页", ShadowToast.getTextOfLatestToast());
-        BackendRule.settle();
+        RecyclerView list = Alarms.pageToTheEnd(f);
         assertEquals(11, list.getAdapter().getItemCount());
 
         Alarms.row(list, 0).findViewById(R.id.tv_jiechu).performClick();
