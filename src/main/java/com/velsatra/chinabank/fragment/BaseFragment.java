@@ -201,11 +201,12 @@ public abstract class BaseFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
-            // Labels for the settings message. Fine location and read storage map to "", so each
-            // pair produces one label. The coarse-location label gets a trailing "、" only when
-            // more than two permissions are in the result.
+            // Labels for the settings message. Fine location, read storage and any permission not
+            // named here map to "", so each pair produces one label. The coarse-location label gets
+            // a trailing "、" only when more than two permissions are in the result.
             String[] permissionStr=new String[permissions.length];
             for (int i=0;i<permissions.length;i++){
+                permissionStr[i]="";
                 if (permissions[i].equals("android.permission.ACCESS_FINE_LOCATION")) {
                     permissionStr[i]="";
                 }

@@ -129,7 +129,7 @@ public class DateUtil {
      * ParseException to the caller.
      */
     public static String addSelectDay(String currentTime,int dayCount) throws ParseException {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date parse = format.parse(currentTime);
 
@@ -174,7 +174,7 @@ public class DateUtil {
      * false. Returns false on a parse failure.
      */
     public static boolean compareStringTime(String checked_day, String out_time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         long time1;
         long time2;

@@ -66,7 +66,7 @@ public class SPUtils {
      * @return Float defValue 默认为0
      */
     public static float getFloat(String key, float defValue) {
-        return sp.getFloat(key, 0);
+        return sp.getFloat(key, defValue);
     }
     /**
      * Int类型保存
@@ -91,7 +91,7 @@ public class SPUtils {
      * @return int defValue 默认为0
      */
     public static int getInt(String key, int defValue) {
-        return sp.getInt(key, 0);
+        return sp.getInt(key, defValue);
     }
     /**
      * Long类型保存

@@ -4,9 +4,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class UrlUtil {
-    public static String BASE_URL = "http://bank.example/";
-    public static String BASE_URL2 = "http://203.0.113.10:8080/";
-    public static String BASE_URL3 = "http://bank.example/infonew/addInfo.html?access_token=";
+    public static String BASE_URL = "https://bank.example/";
+    public static String BASE_URL2 = "https://203.0.113.10:8080/";
+    public static String BASE_URL3 = "https://bank.example/infonew/addInfo.html?access_token=";
     public static String encode(String endecoded) {
         try {
             return URLEncoder.encode(endecoded, "UTF-8");
