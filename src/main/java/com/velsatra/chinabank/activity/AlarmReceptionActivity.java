@@ -64,8 +64,8 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
     AlarmReceptionBean.OutSideUserModel mUserModel = new AlarmReceptionBean.OutSideUserModel();
     List<AlarmReceptionBean.ListUser> mlist = new ArrayList<>();
     /**
-     * Index into mlist of the row the user last tapped. It stays 0, the first row, until a choice
-     * is made.
+     * Index into mlist of the row the user last tapped. It is 0, the first row, until a choice
+     * is made, and goes back to 0 whenever mlist is cleared.
      */
     int itemPosition = 0;
 
@@ -75,6 +75,8 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
         // onResume also runs right after onCreate, so this is the first load too. The list is
         // cleared first so returning from the add or edit screen reloads instead of doubling.
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
+        itemPosition = 0;
         pageNum = 1;
         // The empty first argument is the search keyword, so this fetch is unfiltered.
         mPresenter.alarmReception("", pageNum + "", pageSize + "");
@@ -121,6 +123,8 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
                 edInput.setText("");
                 pageNum = 1;
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
+                itemPosition = 0;
                 // The spinner stops after 1000 ms on a timer, not when the response arrives.
                 refreshLayout.finishRefresh(1000);
                 mPresenter.alarmReception("", pageNum + "", pageSize + "");
@@ -130,12 +134,12 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 edInput.setText("");
-                // pageNum is advanced before the check and stays advanced. With pages = 3, a pull
-                // on page 3 sets it to 4, shows the toast and sends nothing. The next pull makes
-                // it 5.
+                // pageNum is advanced before the check and taken back when refused. With pages = 3,
+                // a pull on page 3 sets it to 4, shows the toast, sends nothing and leaves it 3.
                 pageNum = pageNum + 1;
                 refreshLayout.finishLoadmore(1000);
                 if (pageNum > pages) {
+                    pageNum--;
                     showToast("已最后一页");
                     return;
                 }
@@ -223,12 +227,14 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Reloads with the current pageNum after clearing. If pageNum is 3, only page 3's items are
-     * shown afterwards.
+     * Reloads from page 1 after clearing, as the refresh listener does.
      */
     public void success2(Object object) {
         showToast(((BaseBean) object).getMsg());
+        pageNum = 1;
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
+        itemPosition = 0;
         mPresenter.alarmReception("", pageNum + "", pageSize + "");
     }
 
@@ -252,8 +258,10 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
             case R.id.tv_search://搜索
                 String content = edInput.getText().toString().trim();
                 mlist.clear();
-                // Search reuses the current pageNum, not 1. After paging to page 2, a search asks
-                // for page 2 of its results.
+                mAdapter.notifyDataSetChanged();
+                itemPosition = 0;
+                // A search starts from page 1 of its results, as the refresh listener does.
+                pageNum = 1;
                 mPresenter.alarmReception(content, pageNum + "", pageSize + "");
                 break;
             case R.id.tv_confirm://确定

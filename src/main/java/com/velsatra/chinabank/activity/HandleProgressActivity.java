@@ -184,6 +184,8 @@ public class HandleProgressActivity extends BaseActivity implements IView {
      */
     @OnClick({R.id.ll_report3, R.id.ll_report, R.id.ll_report2, R.id.tv_phone1, R.id.tv_phone2, R.id.tv_phone3, R.id.tv_phone4, R.id.tv_phone5, R.id.ll_address, R.id.ll_address2})
     public void onViewClicked(View view) {
+        // Until the progress arrives (or when it failed) there is nothing to call or show.
+        if (mBean == null) return;
         switch (view.getId()) {
             case R.id.ll_report3:
                 break;

@@ -117,9 +117,12 @@ public class AlarmReceptionAdapter extends RecyclerView.Adapter<AlarmReceptionAd
             }
             return;
         }
-        // The list offset follows mUserModel, not headView. With a model set, adapter position 3
-        // reads mlist index 2.
-        if (mUserModel!=null){
+        // The footer is the caller's own view and has no row fields to fill.
+        if (getItemViewType(position) == FOOT) {
+            return;
+        }
+        // The list offset follows headView. With a header, adapter position 3 reads mlist index 2.
+        if (headView!=null){
             mBean=mlist.get(position - 1);
             if (onItemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +201,7 @@ public class AlarmReceptionAdapter extends RecyclerView.Adapter<AlarmReceptionAd
         public ViewHolder(View itemView) {
             super(itemView);
             // The header is recognised by identity with headView. The footer falls through to the
-            // row lookups below.
+            // row lookups below, which find nothing in it; onBindViewHolder leaves it as it is.
             if (itemView == headView) {
                 // 如果是headView，则做一些初始化的工作
                 tv_name_phone = (TextView) itemView.findViewById(R.id.tv_name_phone);

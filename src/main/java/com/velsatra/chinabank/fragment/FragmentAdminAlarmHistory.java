@@ -133,6 +133,7 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
                 pageNum = 1;
                 edInput.setText("");
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // Closes the header after 1000 ms whether or not the request has returned.
                 refreshLayout.finishRefresh(1000);
                 mPresenter.information("2",pageNum+"",pageSize+"");
@@ -142,18 +143,20 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // pageNum is advanced before the checks, so a refused load still counts a page.
+                // pageNum is advanced before the checks; a refused load takes it back.
                 pageNum++;
                 refreshLayout.finishLoadmore(1000);
 
                 // A non-empty search box means the list holds search results, which are not paged.
                 if(!edInput.getText().toString().trim().isEmpty()){
+                    pageNum--;
                     showTost("已最后一页");
                     return;
                 }
                 // Example: with pages = 3, a pull from page 3 gives pageNum 4, which is greater
-                // than 3, so nothing is requested.
+                // than 3, so nothing is requested and pageNum is 3 again.
                 if(pageNum>pages){
+                    pageNum--;
                     showTost("已最后一页");
                     return;
                 }
@@ -208,7 +211,7 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
 
     /**
      * Shows the server message if there is one, then rebuilds the list from page 1, as the refresh
-     * listener does.
+     * listener does, or searches again when the search box holds a key.
      */
     public void success1(Object data) {
         closeLonding();
@@ -218,6 +221,12 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
         }
         pageNum = 1;
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
+        // A non-empty search box means the list holds search results: they are searched again.
+        if(!edInput.getText().toString().trim().isEmpty()){
+            onViewClicked();
+            return;
+        }
         //加载的数据
         mPresenter.information("2",pageNum+"",pageSize+"");
 
@@ -401,6 +410,7 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
             return;
         }
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.informationSearch(key,"2","0","0");
 
     }

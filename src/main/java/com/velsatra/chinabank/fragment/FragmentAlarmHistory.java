@@ -103,6 +103,7 @@ public class FragmentAlarmHistory extends BaseFragment {
                 // rebuild the list instead of appending duplicates.
                 pageNum = 1;
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // The header closes after 1000 ms whether or not the response has arrived yet.
                 refreshLayout.finishRefresh(1000);
                 mPresenter.information("1", "" + pageNum, "" + pageSize);
@@ -112,11 +113,12 @@ public class FragmentAlarmHistory extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is incremented before the check. For example, with pages = 3 and
-                // pageNum = 3, the next page is 4 > 3, so only the toast is shown and no request
-                // is sent.
+                // pageNum = 3, the next page is 4 > 3, so only the toast is shown, no request
+                // is sent and pageNum goes back to 3.
                 pageNum = pageNum + 1;
                 refreshLayout.finishLoadmore(1000);
                 if (pageNum > pages) {
+                    pageNum--;
                     showTost("已最后一页");
                 } else {
                     mPresenter.information("1", "" + pageNum, "" + pageSize);
@@ -170,6 +172,7 @@ public class FragmentAlarmHistory extends BaseFragment {
         // status replaces the old rows instead of being appended after them.
         pageNum = 1;
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
         initData();
 
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -55,12 +56,16 @@ public class AdminAlarmHistoryTest {
         throw new AssertionError("alarm management tab not shown");
     }
 
+    /** 吴刚 too has chosen 李强, and raises an alarm: confirming 张伟's alarm found by a search keeps the search's list. */
     @Test
     public void searchConfirmAndProgress() throws Exception {
+        String wu = Alarms.token("13800000009");
+        Alarms.call("POST", "receiveRecipient", wu, "userId=2&teamId=0");
+        Alarms.call("POST", "reportSign", wu, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试");
         Fragment f = open();
         View root = f.getView();
         RecyclerView list = Alarms.list(f);
-        Alarms.await(() -> list.getAdapter().getItemCount() == 1);
+        Alarms.await(() -> list.getAdapter().getItemCount() == 2);
 
         ((EditText) root.findViewById(R.id.ed_input)).setText("无此人");
         root.findViewById(R.id.tv_search).performClick();
@@ -114,7 +119,8 @@ public class AdminAlarmHistoryTest {
         }
     }
 
-    /** 11 alarms, 10 a page: after paging to the end, 待处理 on the first row reloads from page 1. */
+    /** 11 alarms, 10 a page: a pull refused while a key is typed does not skip page 2; after paging to the end,
+     *  待处理 on the first row reloads from page 1. */
     @Test
     public void confirmAfterPagingReloadsTheFirstPage() throws Exception {
         String zhang = Alarms.token("13800000001");
@@ -122,6 +128,14 @@ public class AdminAlarmHistoryTest {
             Alarms.call("POST", "reportSign", zhang, "pid=&eid=&lon=101.7&lat=3.15&address=吉隆坡&desc=测试" + i);
         }
         Fragment f = open();
+        EditText input = f.getView().findViewById(R.id.ed_input);
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        Alarms.await(() -> Alarms.list(f).getAdapter().getItemCount() == 10);
+        input.setText("张伟");
+        refresh.autoLoadmore();
+        refresh.finishLoadmore(0);
+        Alarms.await(() -> !refresh.isLoading());
+        input.setText("");
         RecyclerView list = Alarms.pageToTheEnd(f);
 
         Alarms.row(list, 0).findViewById(R.id.tv_status).performClick();

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.AddAlarmRecipientActivity;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: a manager chooses a colleague and adds, edits and deletes the outside contact; his alarms reach both. */
@@ -95,5 +98,25 @@ public class AlarmContactsTest {
         Alarms.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list3.getAdapter().getItemCount() == 1
                 && list3.getAdapter().getItemViewType(0) == AlarmReceptionAdapter.NORMAL);
         assertEquals("孙磊（13800000008）", text(Alarms.row(list3, 0), R.id.tv_name_phone));
+    }
+
+    /** 26 colleagues, 20 a page: after paging on and tapping row 23, a search shows its one match, and 确定 chooses it. */
+    @Test
+    public void searchAfterPagingThenConfirm() throws Exception {
+        Alarms.colleagues(25);
+        String token = Alarms.login("13800000001");
+        AlarmReceptionActivity a = reception(20);
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadmore();
+        Alarms.await(() -> list.getAdapter().getItemCount() == 26);
+        Alarms.row(list, 22).performClick();
+        ((EditText) a.findViewById(R.id.ed_input)).setText("同事3");
+        a.findViewById(R.id.tv_search).performClick();
+        Alarms.await(() -> list.getAdapter().getItemCount() == 1);
+        a.findViewById(R.id.tv_confirm).performClick();
+        Alarms.await(() -> a.isFinishing());
+        JsonObject chosen = Alarms.call("GET", "alarmReceptionList", token, "keyword=13900000113&pageNum=1&pageSize=20")
+                .getAsJsonObject("data").getAsJsonObject("page").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(chosen.get("setUp").getAsBoolean());
     }
 }

@@ -11,8 +11,8 @@ import com.velsatra.chinabank.BackendRule;
 import com.google.gson.JsonParser;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.utils.Manager;
+import com.velsatra.chinabank.utils.UrlUtil;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -48,6 +49,22 @@ final class Alarms {
         return token;
     }
 
+    /** Adds n approved employees 同事0, 同事1, ... (colleagues of 张伟 and 吴刚) to the backend's Store.users. */
+    @SuppressWarnings("unchecked")
+    static void colleagues(int n) throws Exception {
+        Class<?> store = Class.forName("com.velsatra.backend.Store", true, ClassLoader.getSystemClassLoader());
+        Class<?> user = Class.forName("com.velsatra.backend.Store$User", true, ClassLoader.getSystemClassLoader());
+        List<Object> users = (List<Object>) store.getField("users").get(store.getMethod("get").invoke(null));
+        for (int i = 0; i < n; i++) {
+            Object u = user.getConstructor().newInstance();
+            user.getField("id").set(u, 100 + i);
+            user.getField("name").set(u, "同事" + i);
+            user.getField("phone").set(u, "139000001" + (10 + i));
+            user.getField("status").set(u, "1");
+            users.add(u);
+        }
+    }
+
     /** A token of another seeded user, without touching the app's login. */
     static String token(String phone) throws Exception {
         return call("POST", "login", null, "username=0086," + phone + "&password=123456")
@@ -56,7 +73,7 @@ final class Alarms {
 
     /** An API call as the token's user: form fields (POST) or a query (GET); the reply must be code 200. */
     static JsonObject call(String method, String name, String token, String params) throws Exception {
-        String server = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        String server = UrlUtil.BASE_URL;
         boolean get = method.equals("GET");
         HttpURLConnection c = (HttpURLConnection) new URL(server + "api/" + name + (get ? "?" + params : "")).openConnection();
         c.setRequestMethod(method);

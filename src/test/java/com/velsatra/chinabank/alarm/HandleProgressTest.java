@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,20 @@ public class HandleProgressTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_3).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_4).getVisibility());
         assertEquals("吉隆坡营地", text(a, R.id.tv_address4));
+    }
+
+    /** The progress of an alarm that does not exist fails: its phone and place rows then do nothing. */
+    @Test
+    public void rowsDoNothingWithoutTheProgress() throws Exception {
+        Alarms.login("13800000002");
+        UserBean.Data bean = new UserBean.Data();
+        bean.setReportId("999");
+        HandleProgressActivity a = Robolectric.buildActivity(HandleProgressActivity.class, new Intent().putExtra("userBean", bean)).setup().get();
+        for (int id : new int[]{R.id.tv_phone1, R.id.tv_phone3, R.id.ll_address2}) {
+            BackendRule.settle();
+            a.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** An alarm raised now and confirmed after it: on a machine west of the app's zone the confirmation is not shown hours before the alarm. */

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.HandleProgressActivity;
@@ -101,7 +102,8 @@ public class MyAlarmHistoryTest {
         }
     }
 
-    /** 11 alarms, 10 a page: the second page brings the 11th, a third pull only says so; 接处 then reloads page 1. */
+    /** 11 alarms, 10 a page: the second page brings the 11th, a third pull only says so; 接处 then reloads page 1;
+     *  a pull to refresh empties the list until its reply, and rows scrolled into view meanwhile show nothing stale. */
     @Test
     public void pagingStopsAtTheLastPage() throws Exception {
         Fragment f = open(10);
@@ -111,5 +113,14 @@ public class MyAlarmHistoryTest {
         Alarms.row(list, 0).findViewById(R.id.tv_jiechu).performClick();
         Alarms.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 10);
         assertEquals("已处理", text(Alarms.row(list, 0), R.id.tv_status));
+
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refreshLayout);
+        refresh.finishLoadmore(0);
+        Alarms.await(() -> !refresh.isLoading());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        refresh.autoRefresh();
+        list.scrollBy(0, 3000);
+        Alarms.await(() -> list.getAdapter().getItemCount() == 10);
     }
 }
