@@ -607,7 +607,7 @@ public class BaseParams {
         countyTime.put("54", -4.0);//多米尼加共和国
         countyTime.put("55", -5.0);//厄瓜多尔
         countyTime.put("56", 2.0);//埃及
-        countyTime.put("57", -3.0);//萨尔瓦多
+        countyTime.put("57", -6.0);//萨尔瓦多
         countyTime.put("58", 1.0);//赤道几内亚
         countyTime.put("59", 3.0);//厄立特里亚
         countyTime.put("60", 2.0);//爱沙尼亚

@@ -126,6 +126,7 @@ public class ImageViewActivity extends BaseActivity {
                 byte[] bytes = stream.toByteArray();
                 Glide.with(mActivity).load(bytes).apply(options).into(iv_aiv_move);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };

@@ -439,5 +439,14 @@ public class AdditionalInformationActivity extends BaseActivity implements IView
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock stops with the screen; its thread would otherwise keep ticking on the views.
+        if (null != timer) {
+            timer.cancel();
+        }
+    }
+
 
 }

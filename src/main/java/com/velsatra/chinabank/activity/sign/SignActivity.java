@@ -598,6 +598,15 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock stops with the screen; its thread would otherwise keep ticking on the views.
+        if (null != timer) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Posted so the measurement happens after the newly added content is laid out; the offset is
      * never negative, so short content stays at the top.

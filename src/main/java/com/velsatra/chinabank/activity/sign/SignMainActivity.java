@@ -444,6 +444,10 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         Constants.zYear = "";
         Constants.zMonth = "";
         Constants.zDay = "";
+        // The clock stops with the screen; its thread would otherwise keep ticking on the list.
+        if (null != timer) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -163,6 +163,8 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
                 Manager.setWorkgroup_id(workgroup_id);
             }
         } else {
+            // Cleared first so an id with no match leaves them empty, not the previous group's.
+            countryId = name = null;
             for (Map.Entry<String, List<WorkgroupBean.Data>> entry : BaseParams.data.entrySet()) {
                 for (WorkgroupBean.Data data : entry.getValue()) {
                     if (workgroup_id.equals(data.getId() + "")) {

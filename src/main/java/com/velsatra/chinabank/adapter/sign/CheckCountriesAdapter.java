@@ -119,8 +119,8 @@ public class CheckCountriesAdapter extends BaseAdapter {
     }
 
     /**
-     * s is the selected code. When s is empty, every chip is highlighted and mListener.click fires
-     * for each chip built, on every bind.
+     * s is the selected code. When s is empty, the first chip built becomes the selection: it is
+     * highlighted and mListener.click fires for it once.
      */
     private TextView newTextView(final String data, String s) {
         TextView textView = new TextView(mContext);
@@ -136,6 +136,7 @@ public class CheckCountriesAdapter extends BaseAdapter {
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setBackgroundColor(Color.parseColor("#F1F1F1"));
         if (StringUtil.isEmpty(s)) {
+            selectId = data;
             textView.setTextColor(Color.parseColor("#D0021B"));
             textView.setBackgroundColor(Color.parseColor("#F9ECEC"));
             mListener.click(data);

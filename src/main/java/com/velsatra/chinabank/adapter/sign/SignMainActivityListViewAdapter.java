@@ -171,18 +171,20 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
         }
 
         updateItemUi(holder, isEdge, bean, position);
+        // The style this bind computed for this row; the shared field is overwritten by the next
+        // pending row bound.
+        final int rowStyle = signStyle;
         // Listeners are set again on every bind so they capture this row's bean, not the one the
         // recycled view last showed.
         holder.ll_ism_sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // signStyle is a single field shared by every row. It holds the style last
-                // computed for a row in state 2, and it is read when the click happens, not when
-                // the row was bound.
-                if (3 == signStyle) {
+                // The style is the one computed when this row was bound, so each pending row signs
+                // with its own style.
+                if (3 == rowStyle) {
                     return;//不能打卡
                 }
-                mListener.signClick(onTime, signStyle, bean.getType(), bean.getWorkTime(), bean.getToday());
+                mListener.signClick(onTime, rowStyle, bean.getType(), bean.getWorkTime(), bean.getToday());
             }
         });
         holder.tv_ism_updateSign.setOnClickListener(new View.OnClickListener() {
@@ -486,8 +488,8 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
     }
 
     private void updateSignButtonUi(ViewHolder holder, int signStyle, String type, boolean isRange) {
-        // Storing the style here is what the sign button's click handler reads later. A style of 3
-        // makes that click do nothing.
+        // Storing the style here is what getView hands to this row's sign button click handler. A
+        // style of 3 makes that click do nothing.
         this.signStyle = signStyle;
         if (1 == this.signStyle) {
             holder.ll_ism_sign.setBackgroundResource(R.drawable.sign_button_ok);

@@ -159,9 +159,9 @@ public class SignManagerActivityListViewIItemAdapter extends BaseAdapter{
     }
 
     private String checkDay(Date date1,Date date2){
-        // day is date1 minus date2 in whole days; date1 later gives "(次日)", earlier gives "(昨日)",
-        // same day gives empty.
-        int day = differentDaysByMillisecond(date2,date1);
+        // day is date2 (the sign day) minus date1 (the scheduled day) in whole days; date2 later
+        // gives "(次日)", earlier gives "(昨日)", same day gives empty.
+        int day = differentDaysByMillisecond(date1,date2);
         if(day > 0){
             return "(次日)";
         }

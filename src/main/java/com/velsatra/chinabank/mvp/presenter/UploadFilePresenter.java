@@ -45,6 +45,7 @@ public class UploadFilePresenter extends BasePresenter {
         MultipartBody.Builder mbr = new MultipartBody.Builder();
         mbr.setType(MultipartBody.FORM);
         File file;
+        MultipartBody mb;
         try {
             if (!StringUtil.isEmpty(path)) {
                 file = new File(path);
@@ -67,13 +68,14 @@ public class UploadFilePresenter extends BasePresenter {
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 mbr.addFormDataPart("file", file.getName(), requestFile);
             }
+            // With an empty path there is no part, and build throws.
+            mb = mbr.build();
         } catch (Exception e) {
-            // Any exception while decoding or writing is reported through failed, and the method
-            // returns before any request is made.
+            // Any exception while decoding, writing or building is reported through failed, and
+            // the method returns before any request is made.
             failed("文件处理异常");
             return;
         }
-        MultipartBody mb = mbr.build();
         responseInfoAPI.upload(mb, token, Manager.getUserToken()).enqueue(new RetrofitCallback());
     }
 }

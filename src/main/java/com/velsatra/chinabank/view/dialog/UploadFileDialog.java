@@ -88,7 +88,7 @@ public class UploadFileDialog extends AlertDialog implements IView {
             public void onClick(View view) {
                 dismiss();
                 // dismiss() does not stop a pending upload, so a reply after Cancel still runs
-                // success(), which then skips the null listener.
+                // success(), which then starts no further upload and skips the null listener.
                 successListener = null;
             }
         });
@@ -108,7 +108,7 @@ public class UploadFileDialog extends AlertDialog implements IView {
         pb_duf_progress.setProgress(count);
         // With 3 files, count reaches 3 after the third success, so the dialog closes and the
         // listener gets 3 URLs in upload order.
-        if (count < fileList.size()) {
+        if (count < fileList.size() && successListener != null) {
             presenter.upload(fileList.get(count), type);
         } else {
             dismiss();
