@@ -1,7 +1,9 @@
 package com.velsatra.chinabank.sign;
 
+import android.app.Dialog;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -62,6 +65,14 @@ public class AddEvidenceTest {
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.rl_ii).performClick();
         Sign.takePhoto(add);
         assertEquals(2, photos.getAdapter().getCount());
+        // two photos: Cancel while the first upload is on its way uploads no more of them
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.rl_ii).performClick();
+        Sign.takePhoto(add);
+        Sign.click(add.findViewById(R.id.tv_aai_hasData));
+        Dialog upload = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.bt_duf_cancel).performClick();
+        BackendRule.settle();
+        assertEquals("上传进度：1/2", ((TextView) upload.findViewById(R.id.tv_duf_progress)).getText().toString());
         Sign.click(add.findViewById(R.id.tv_aai_hasData));
         Sign.await(new Callable<Boolean>() {
             @Override
@@ -71,6 +82,7 @@ public class AddEvidenceTest {
         });
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Sign.records().get(0).contains("\"files\":[{\"type\":\"1\",\"path\":\"http"));
+        Sign.assertClockStopsAtDestroy(add, (TextView) add.findViewById(R.id.tv_aai_signTime));
 
         day.pause().resume();
         Sign.await(new Callable<Boolean>() {
@@ -79,5 +91,7 @@ public class AddEvidenceTest {
                 return Sign.text(Sign.rows(list).get(0), R.id.tv_ism_right_button).equals("影像");
             }
         });
+        // the day view's clock runs in the pending off-duty slot
+        Sign.assertClockStopsAtDestroy(day.get(), (TextView) Sign.rows(list).get(1).findViewById(R.id.tv_ism_sign_time));
     }
 }

@@ -82,6 +82,7 @@ public class PunchTest {
             }
         });
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        Sign.assertClockStopsAtDestroy(sign, (TextView) sign.findViewById(R.id.tv_as_signTime));
         String rec = Sign.records().get(0);
         assertTrue(rec, rec.contains("\"signState\":\"3\"") && rec.contains("\"limitFlag\":true") && rec.contains("\"place\":\"吉隆坡营地\""));
         assertTrue(rec, rec.contains("\"type\":\"1\",\"path\"") && rec.contains("\"type\":\"2\",\"path\""));

@@ -103,8 +103,9 @@ final class Sign {
                 + "\",\"place\":\"吉隆坡营地\",\"latitude\":\"3.15\",\"longitude\":\"101.7\",\"limitFlag\":true,\"files\":" + files + "}");
     }
 
+    /** The backend of this run (BackendRule moves it off the setting's port when another run holds that). */
     static String server() {
-        return RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        return com.velsatra.chinabank.utils.UrlUtil.BASE_URL;
     }
 
     /** Today (Beijing) at "HH:mm", in ms. */
@@ -129,6 +130,13 @@ final class Sign {
             out.add(o.toString());
         }
         return out;
+    }
+
+    /** Sets the sign time of the backend's punch record i. */
+    static void recordSignTime(int i, long ms) throws Exception {
+        Object store = backend("Store").getMethod("get").invoke(null);
+        Object rec = ((List<?>) store.getClass().getField("signRecords").get(store)).get(i);
+        rec.getClass().getMethod("addProperty", String.class, Number.class).invoke(rec, "signTime", ms);
     }
 
     /** Empties the backend's attendance groups (Store.workgroups). */
@@ -172,6 +180,20 @@ final class Sign {
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+    }
+
+    /** Closes the screen as Android does (pause, destroy); the clock its timer ticked must then stand still. */
+    static void assertClockStopsAtDestroy(Activity a, android.widget.TextView clock) throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown[i] = clock.getText().toString();
+        }
+        assertEquals(shown[0], shown[1]);
     }
 
     /** The laid-out rows of a list. */

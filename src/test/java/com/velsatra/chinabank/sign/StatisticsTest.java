@@ -53,6 +53,7 @@ public class StatisticsTest {
         String zhang = Sign.login("13800000001");
         Sign.serverTime(Sign.today("09:10"));
         Sign.punch(zhang, "1", "1");
+        Sign.recordSignTime(0, Sign.today("09:10") + 86400000L); // signed on the next calendar day
         Sign.login("13800000002");
         Sign.serverTime(Sign.today("10:00"));
         // a group chosen earlier by another manager (卡拉奇) is not his: the screen falls back to his first group
@@ -84,6 +85,7 @@ public class StatisticsTest {
         View row = Sign.rows((ListView) signed.findViewById(R.id.lv_asl)).get(0);
         assertEquals("张伟", Sign.text(row, R.id.tv_isi_userName));
         assertEquals("迟到", Sign.text(row, R.id.tv_ism_status));
+        assertEquals("打卡时间：09:10(次日)", Sign.text(row, R.id.tv_ism_signTime));
 
         // the group chooser lists the group and keeps the choice
         Sign.click(m.findViewById(R.id.tv_asm_address));
