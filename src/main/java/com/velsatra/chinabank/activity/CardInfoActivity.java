@@ -27,7 +27,6 @@ import com.velsatra.chinabank.mvp.Bean.MineIDCardBean;
 import com.velsatra.chinabank.utils.GlideUtil;
 import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.PopWindowUtils;
-import com.taobao.accs.ACCSManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -143,7 +142,10 @@ public class CardInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_recognize:
                 // Edits made on screen are written back into the passed-in bean before it is
-                // serialised.
+                // serialised. Without one, they go into a new bean.
+                if (bean == null) {
+                    bean = new MineIDCardBean();
+                }
                 bean.setIdNumber(tvCode.getText().toString().trim());
                 bean.setSignDate(tvValidStart.getText().toString().trim());
                 bean.setExpiryDate(tvValidEnd.getText().toString().trim());
@@ -168,6 +170,12 @@ public class CardInfoActivity extends BaseActivity {
                 // on.
                 intent.putExtra("from", 1);
                 startActivityForResult(intent, REQUEST_CODE_IDENTITY_RE);
+                break;
+            case R.id.tv_valid_start:
+                showDateDialog(1);
+                break;
+            case R.id.tv_valid_end:
+                showTimeTypePop();
                 break;
         }
     }
@@ -226,7 +234,7 @@ public class CardInfoActivity extends BaseActivity {
         initDate();
         List<Integer> list = DateUtil.getDateForString(year + "-" + month + "-" + day);
 
-        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(ACCSManager.mContext);
+        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(CardInfoActivity.this);
         builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(int[] date) {
@@ -253,11 +261,11 @@ public class CardInfoActivity extends BaseActivity {
     }
 
     private void showTimeTypePop() {
-        View view = LayoutInflater.from(ACCSManager.mContext).inflate(R.layout.pop_time_type, null);
+        View view = LayoutInflater.from(CardInfoActivity.this).inflate(R.layout.pop_time_type, null);
         TextView tvForever = view.findViewById(R.id.tv_forever);
         TextView tvTime = view.findViewById(R.id.tv_time);
         // The popup is anchored to the end-date field, the only field its two choices write to.
-        PopupWindow mPopWindow = PopWindowUtils.showRecordPop(ACCSManager.mContext, view, tvValidEnd, false);
+        PopupWindow mPopWindow = PopWindowUtils.showRecordPop(CardInfoActivity.this, view, tvValidEnd, false);
 
         tvForever.setOnClickListener(new View.OnClickListener() {
             @Override

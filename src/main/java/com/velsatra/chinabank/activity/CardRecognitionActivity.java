@@ -206,7 +206,7 @@ public class CardRecognitionActivity extends BaseActivity {
                         }
                         // Long-term expiry is stored as the same text CardInfoActivity uses for
                         // "forever".
-                        if (result.getExpiryDate().toString().equals("长期")) {
+                        if ((result.getExpiryDate() + "").equals("长期")) {
                             idCardBean.setExpiryDate("长期");
                         } else {
                             if (!TextUtils.isEmpty(result.getSignDate() + "")) {

@@ -270,12 +270,11 @@ public class InfoEditActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images4.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        // From here until success4 runs with flag 6, bankCardUrl holds the local
-                        // compressed file path. submit sends whatever value it holds at that
-                        // moment.
-                        bankCardUrl = outfile;
-                        if (bankCardUrl != null) {
-                            mPresenter.inputImage(bankCardUrl, "0086", tvPhone.getText().toString().trim(), "3");
+                        // bankCardUrl keeps its earlier value until success4 runs with flag 6, so
+                        // submit never sends the local compressed file path.
+                        imagePath = outfile;
+                        if (imagePath != null) {
+                            mPresenter.inputImage(imagePath, "0086", tvPhone.getText().toString().trim(), "3");
                         }
                     }
                 });
@@ -376,9 +375,10 @@ public class InfoEditActivity extends BaseActivity implements IView {
     @Override
     public void success(Object o) {
 
-        // The response is cast but not read. The avatar shows the locally picked file from images,
-        // and headUrl is not changed here.
+        // The avatar shows the locally picked file from images, and headUrl takes the uploaded
+        // address, so submit sends the new avatar.
         UserInfoBean bean = (UserInfoBean) o;
+        headUrl = bean.getData();
         RequestOptions options1 = new RequestOptions()
                 .placeholder(R.drawable.icon_head)
                 .transform(new GlideCircleTransform(this, 2, getResources().getColor(R.color.white)))

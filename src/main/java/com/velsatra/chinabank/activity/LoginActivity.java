@@ -126,15 +126,15 @@ public class LoginActivity extends BaseActivity implements IView {
                         showToast("请输入密码");
                         return;
                     }
-                    // The account is always prefixed with "0086,". The last argument selects the
-                    // login type: "1" for password, "2" for SMS code.
-                    mPresenter.login("0086,"+strAccount, strPassword,"1");
+                    // The account is prefixed with the picked area code, e.g. "0086,". The last
+                    // argument selects the login type: "1" for password, "2" for SMS code.
+                    mPresenter.login(edAreaCode.getText().toString().trim()+","+strAccount, strPassword,"1");
                 }else{
                     if (code.isEmpty()) {
                         showToast("请输入验证码");
                         return;
                     }
-                    mPresenter.login("0086,"+strAccount, code,"2");
+                    mPresenter.login(edAreaCode.getText().toString().trim()+","+strAccount, code,"2");
                 }
                 break;
             case R.id.tv_send_code:
@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity implements IView {
                 // requested.
                 try {
                     JSONObject mObject = new JSONObject();
-                    mObject.put("areaCode","0086");
-                    mObject.put("phone",ed_Account.getText().toString().trim());
+                    mObject.put("areaCode",edAreaCode.getText().toString().trim());
+                    mObject.put("phone",ed_Account.getText().toString().trim().replace(" ",""));
                     RequestBody path = RequestBody.create(MediaType.parse("application/json"), mObject.toString());
                     mPresenter.smsCode(path);
                 }catch (JSONException e){
@@ -295,6 +295,12 @@ public class LoginActivity extends BaseActivity implements IView {
         }
        
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     /**
      * Drives the send-code button: greyed and unclickable while ticking, then restored with a
      * retry label on finish.

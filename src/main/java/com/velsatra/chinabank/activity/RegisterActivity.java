@@ -215,7 +215,8 @@ public class RegisterActivity extends BaseActivity implements IView {
     /**
      * Two dispatches run one after the other. The first uses mPresenter.falg and updates a preview
      * image (4 is the ID front, 5 the back, 6 the bank card). The second follows the OCR upload
-     * chain through idcardType, so one upload result can write path1 or path2 twice.
+     * chain through idcardType, for a front (4) or back (5) upload only, so one upload result can
+     * write path1 or path2 twice.
      */
     public void success4(Object data) {
         AddCountryBean bean = (AddCountryBean) data;
@@ -246,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                     .into(iv_bankCard);
         }
         //====百度识别==================
-        if (idcardType == 1) {
+        if (idcardType == 1 && mPresenter.falg == 4) {
             //正面
             path1 = bean.getData();
             // This is set before the back side is started, so the next success4 result is stored
@@ -259,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 // stays empty.
                 pressImage("2", midBean.getImgOppo());
             }
-        } else if (idcardType == 2) {
+        } else if (idcardType == 2 && mPresenter.falg == 5) {
             //反面
             path2 = bean.getData();
             // A value of -1 means no OCR upload is pending. Later results then only go through the
@@ -326,9 +327,10 @@ public class RegisterActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images4.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        bankCard_url = outfile;
-                        if (bankCard_url != null) {
-                            mPresenter.inputImage(bankCard_url, "0086", edPhone.getText().toString().trim(), "3");
+                        // bankCard_url is set only by success4, so register never sends the local
+                        // compressed file path.
+                        if (outfile != null) {
+                            mPresenter.inputImage(outfile, "0086", edPhone.getText().toString().trim(), "3");
                         }
                     }
                 });
@@ -539,7 +541,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                     // The area code is taken from the region label, which is set by the
                     // request-code-13 result.
                     object.put("areaCode", tv_countryCode.getText().toString().trim());
-                    object.put("phone", edPhone.getText().toString().trim());
+                    object.put("phone", edPhone.getText().toString().trim().replace(" ", ""));
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
                     mPresenter.smsCode(requestBody);
                 } catch (JSONException e) {
@@ -651,7 +653,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                             mLastClickTime = curTime;
                             // The phone number is sent with spaces removed, matching the length
                             // check above.
-                            mPresenter.registerNew(imagePath, "0086", edCode.getText().toString().trim(), edPhone.getText().toString().trim().replace(" ", "")
+                            mPresenter.registerNew(imagePath, tv_countryCode.getText().toString().trim(), edCode.getText().toString().trim(), edPhone.getText().toString().trim().replace(" ", "")
                                     , edName.getText().toString().trim(), edPassword.getText().toString().trim(), edConfirmPassword.getText().toString().trim(),
                                     pmId, headerId, projectId, ed_user_number.getText().toString().trim(), TextUtils.isEmpty(countryId) ? "216" : countryId,
                                     role + "", path1, path2, bankCard_url
@@ -860,6 +862,7 @@ public class RegisterActivity extends BaseActivity implements IView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         // This check keeps onDestroy from failing if registration in onCreate did not happen.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -498,11 +498,11 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images4.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        // This briefly holds the compressed local path. success4() overwrites it
-                        // with the value returned by the upload.
-                        bankCardUrl = outfile;
-                        if (bankCardUrl != null) {
-                            mPresenter.inputImage(bankCardUrl, "0086", mBean.getPhone(), "3");
+                        // bankCardUrl keeps its earlier value until success4() stores the value
+                        // returned by the upload.
+                        imagePath = outfile;
+                        if (imagePath != null) {
+                            mPresenter.inputImage(imagePath, "0086", mBean.getPhone(), "3");
                         }
                     }
                 });
@@ -594,11 +594,12 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Called after the head photo upload. It shows the locally picked image, so images must have
-     * been set in onActivityResult().
+     * Called after the head photo upload. It keeps the uploaded address for the resubmission and
+     * shows the locally picked image, so images must have been set in onActivityResult().
      */
     public void success3(Object bean) {
         UserInfoBean bean1 = (UserInfoBean) bean;
+        headUrl = bean1.getData();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.bg_photo)//占位符
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不使用磁盘缓存
@@ -609,11 +610,12 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Two independent dispatches happen here. The presenter's flag picks which view to refresh,
-     * and idcardType drives the recognition chain. Example: after recognition idcardType is 1. The
-     * front upload stores idcardFontUrl, sets 2 and starts the back upload. The back upload then
-     * stores idcardBackUrl and resets to -1. So the back side is uploaded only after the front
-     * returns.
+     * Two dispatches happen here. The presenter's flag picks which view to refresh, and
+     * idcardType drives the recognition chain, for a front (4) or back (5) upload only. Example:
+     * after recognition idcardType is 1. The front upload stores idcardFontUrl, sets 2 and starts
+     * the back upload. The back upload then stores idcardBackUrl and resets to -1. So the back
+     * side is uploaded only after the front returns, and a bank card upload leaves the chain
+     * alone.
      */
     public void success4(Object bean) {
         AddCountryBean addCountryBean = (AddCountryBean) bean;
@@ -642,13 +644,13 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                     .load(bankCardUrl)
                     .into(ivBankCard);
         }
-        if (idcardType == 1) {//身份证正面
+        if (idcardType == 1 && mPresenter.flag == 4) {//身份证正面
             idcardFontUrl = addCountryBean.getData();//身份证正面
             idcardType = 2;
             if (midBean != null) {
                 pressImage("2", midBean.getImgOppo());
             }
-        } else if (idcardType == 2) {//身份证反面
+        } else if (idcardType == 2 && mPresenter.flag == 5) {//身份证反面
             idcardBackUrl = addCountryBean.getData();//身份证反面
             idcardType = -1;
         }

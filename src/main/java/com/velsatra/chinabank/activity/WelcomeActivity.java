@@ -44,7 +44,11 @@ public class WelcomeActivity extends BaseActivity implements IView {
     @Override
     protected void onResume() {
         super.onResume();
-        versionCheck();
+        // Only the first resume checks: the permission dialog from onCreate pauses and resumes
+        // this screen, and a second check would open the next screen twice.
+        if (versionUpdate1 == null) {
+            versionCheck();
+        }
     }
 
     private void gotoPage() {

@@ -28,8 +28,8 @@ public class IdentityCodeUtil {
         String identity = c;
         String numberIdentity[] = identity.split("|");
         int number[] = new int[18];
-        for(int i = 0; i < numberIdentity.length - 2;i++){
-            number[i] = Integer.parseInt(numberIdentity[i+1]);
+        for(int i = 0; i < numberIdentity.length - 1;i++){
+            number[i] = Integer.parseInt(numberIdentity[i]);
         }
 
         int weight[] = new int[17];

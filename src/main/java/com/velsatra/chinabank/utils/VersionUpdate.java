@@ -50,10 +50,11 @@ public class VersionUpdate {
 
     /**
      * Stores the instance in the static field instead of returning it, so callers read instance
-     * afterwards. Only the first call's context is kept.
+     * afterwards. A call from another context makes a new instance, so its dialog belongs to the
+     * calling screen.
      */
     public static void getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context) {
             instance = new VersionUpdate(context);
         }
     }

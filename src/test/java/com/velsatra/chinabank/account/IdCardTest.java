@@ -1,6 +1,9 @@
 package com.velsatra.chinabank.account;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.velsatra.chinabank.BackendRule;
@@ -14,10 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6: ID card through the OCR camera, recognition and CardInfoActivity, back into the register form. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,14 @@ public class IdCardTest {
         CardInfoActivity info = AcctFlow.open(rec, CardInfoActivity.class);
         AcctFlow.type(info, R.id.tv_code, "110101199203034321");
         AcctFlow.type(info, R.id.tv_address, "北京市东城区");
+        // validity: the start from the date picker, the end as long-term
+        AcctFlow.click(info, R.id.tv_valid_start);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) info.findViewById(R.id.tv_valid_start)).getText().toString());
+        AcctFlow.click(info, R.id.tv_valid_end);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_forever).performClick();
+        assertEquals("长期", ((TextView) info.findViewById(R.id.tv_valid_end)).getText().toString());
         info.findViewById(R.id.tv_recognize).performClick();
         assertTrue(info.isFinishing());
         AcctFlow.back(rec, info);
@@ -50,5 +67,13 @@ public class IdCardTest {
 
         assertEquals("110101199203034321", ((EditText) reg.findViewById(R.id.ed_user_number)).getText().toString());
         assertNotEquals(AcctFlow.waitForServedUrl(reg, "path1"), AcctFlow.waitForServedUrl(reg, "path2"));
+    }
+
+    @Test
+    public void confirmWithoutACardPassesWhatIsTyped() throws Exception {
+        CardInfoActivity info = Robolectric.setupActivity(CardInfoActivity.class);
+        AcctFlow.type(info, R.id.tv_code, "110101199203034321");
+        info.findViewById(R.id.tv_recognize).performClick();
+        assertTrue(info.isFinishing());
     }
 }

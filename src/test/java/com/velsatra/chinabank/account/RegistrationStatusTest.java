@@ -73,6 +73,7 @@ public class RegistrationStatusTest {
                 return !AcctFlow.api().getUserInfoNew().execute().body().getData().getHeadUrl().isEmpty();
             }
         });
+        AcctFlow.waitForServedUrl(a, "headUrl");
 
         a.findViewById(R.id.iv_ocr).performClick();
         CardRecognitionActivity rec = AcctFlow.open(a, CardRecognitionActivity.class);

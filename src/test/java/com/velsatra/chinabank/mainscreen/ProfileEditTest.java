@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.velsatra.chinabank.activity.InfoActivity;
 import com.velsatra.chinabank.activity.InfoEditActivity;
 import com.velsatra.chinabank.activity.PositionActivity;
 import com.velsatra.chinabank.activity.ProjectSelectActivity;
+import com.velsatra.chinabank.utils.UrlUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +38,8 @@ import java.io.FileOutputStream;
 
 import static com.velsatra.chinabank.mainscreen.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,8 +63,16 @@ public class ProfileEditTest {
         Session.waitFor(() -> "张伟".equals(text(edit, R.id.et_name)));
         ((EditText) edit.findViewById(R.id.et_name)).setText("张伟强");
         pickPicture(edit, R.id.ll_head, R.id.iv_head);
+        assertTrue(field(edit, "headUrl").startsWith(UrlUtil.BASE_URL));
         pickPicture(edit, R.id.iv_idCard1, R.id.iv_idCard1);
         pickPicture(edit, R.id.iv_idCard2, R.id.iv_idCard2);
+        // the bank card: until its upload answers, no local file path stands for it
+        Session.click(edit.findViewById(R.id.iv_bankCard));
+        ShadowActivity.IntentForResult bank = shadowOf(edit).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, bank.intent).create().get();
+        shadowOf(edit).receiveResult(bank.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(field(edit, "bankCardUrl").startsWith("/"));
         choose(edit, R.id.ll_position, PositionActivity.class, "员工");
         choose(edit, R.id.ll_security_header, HeaderSelectActivity.class, "李强");
         choose(edit, R.id.ll_project, ProjectSelectActivity.class, "内罗毕项目营房");
@@ -90,6 +102,12 @@ public class ProfileEditTest {
         Session.waitFor(() -> chang.isFinishing());
         Session.waitFor(() -> "13800000099".equals(text(info, R.id.tv_phone)));
         assertEquals("200", Session.login("13800000099", "123456").getCode());
+    }
+
+    private static String field(Activity activity, String name) throws Exception {
+        java.lang.reflect.Field f = activity.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (String) f.get(activity);
     }
 
     /** One picture in the folder the image picker stand-in picks from. */

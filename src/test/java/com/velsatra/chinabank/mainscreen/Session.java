@@ -4,12 +4,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.mvp.Bean.AddCountryBean;
 import com.velsatra.chinabank.mvp.Bean.LoginBean;
 import com.velsatra.chinabank.utils.Manager;
-
-import org.robolectric.RuntimeEnvironment;
+import com.velsatra.chinabank.utils.UrlUtil;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -36,7 +34,7 @@ final class Session {
     /** POST api/login as the app sends it; the reply as the app reads it. */
     static LoginBean login(String phone, String password) throws IOException {
         Request request = new Request.Builder()
-                .url(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "api/login")
+                .url(UrlUtil.BASE_URL + "api/login")
                 .post(new FormBody.Builder().add("username", "0086," + phone).add("password", password).build())
                 .build();
         return new Gson().fromJson(HTTP.newCall(request).execute().body().string(), LoginBean.class);
@@ -67,7 +65,7 @@ final class Session {
 
     private static String call(String path, RequestBody body, String token) throws IOException {
         Request request = new Request.Builder()
-                .url(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path)
+                .url(UrlUtil.BASE_URL + path)
                 .header("Authorization", "Bearer " + token)
                 .post(body)
                 .build();

@@ -86,8 +86,12 @@ public class StartJobsTest {
 
     @Test
     public void launchRoutesByLoginState() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // the storage permission dialog pauses and resumes the screen: the next one still opens once
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume().get();
         assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        BackendRule.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shadowOf(welcome).getNextStartedActivity() == null);
 
         Manager.setLogin(true);
         Manager.setUserToken(token("13800000001"));

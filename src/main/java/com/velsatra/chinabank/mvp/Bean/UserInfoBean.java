@@ -7,4 +7,8 @@ import com.velsatra.chinabank.mvp.base.BaseBean;
  */
 public class UserInfoBean extends BaseBean {
     private String data;
+
+    public String getData() {
+        return data;
+    }
 }

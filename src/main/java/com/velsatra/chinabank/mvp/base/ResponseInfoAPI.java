@@ -106,7 +106,8 @@ public interface ResponseInfoAPI {
                             @Part("idCard") String idCard, @Part("smsCode") String smsCode,
                             @Part("address") String address, @Part("company") String company,
                             @Part("job") String job, @Part("email") String email,
-                            @Part("recommendUser") String recommendUser, @Part MultipartBody.Part image);
+                            @Part("recommendUser") String recommendUser, @Part MultipartBody.Part image,
+                            @Part MultipartBody.Part idcardFontUrl, @Part MultipartBody.Part idcardBackUrl);
 
     // RegisterPresenter.registerNew 的参数名与 RegisterActivity 实际传的内容不同，这里按实际内容命名：
     // (头像, 区号, 验证码, 手机号, 姓名, 密码, 确认密码, pmId, 队长id, 项目id, 身份证号, 国家id, 职位,

@@ -45,8 +45,8 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     /**
-     * These parts are fields. A part built by an earlier call stays set and is sent again when a
-     * later call gets a null path.
+     * These parts are fields. Each call clears the ones it sends first, so a null path sends no
+     * part rather than one built by an earlier call.
      */
     private MultipartBody.Part body;
     private MultipartBody.Part body2;
@@ -71,9 +71,11 @@ public class RegisterPresenter extends BasePresenter {
      */
     public void register(String userName, String password, String mobile, String realName, String idCard, String smsCode,
                          String address, String company, String job, String email, String recommendUser, String imgUrl, String idcardFontUrl, String idcardBackUrl) {
-        // Each non-null path is wrapped as a multipart file part. A null path leaves the previous
-        // part in place.
+        // Each non-null path is wrapped as a multipart file part. A null path sends no part.
         falg = 0;
+        body = null;
+        body2 = null;
+        body3 = null;
         if (imgUrl != null) {
             File file = new File(imgUrl);
             RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -89,7 +91,7 @@ public class RegisterPresenter extends BasePresenter {
             RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             body3 = MultipartBody.Part.createFormData("idcardBackUrl", file.getName(), requestImgUrl);
         }
-        responseInfoAPI.register(userName, password, mobile, realName, idCard, smsCode, address, company, job, email, recommendUser, body).enqueue(new RetrofitCallback());
+        responseInfoAPI.register(userName, password, mobile, realName, idCard, smsCode, address, company, job, email, recommendUser, body, body2, body3).enqueue(new RetrofitCallback());
     }
 
     /**
@@ -113,6 +115,7 @@ public class RegisterPresenter extends BasePresenter {
         // Only the head image is sent as a file part. The other image arguments are sent as plain
         // strings.
         falg = 3;
+        body = null;
         if (headImgFilePath != null) {
             File file = new File(headImgFilePath);
             RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -140,6 +143,7 @@ public class RegisterPresenter extends BasePresenter {
         } else if (imgType.equals("3")) {
             falg = 6;
         }
+        body = null;
         if (imgUrl != null) {
             File file = new File(imgUrl);
             RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
