@@ -101,6 +101,8 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
     @Override
     public void failed(String error) {
         closeLonding();
+        // A failed unsubscribe reloads the tags, so the country shows as still subscribed.
+        if (presenter.flag == 3) queryCountries();
     }
 
     /**

@@ -93,11 +93,12 @@ public class SecurityInformationActivity extends BaseActivity {
         titleTvRecomend.setText("我订阅的");
         titleTvNew.setText("全部");
 
-        // Only one fragment is added, so the pager has a single page.
+        // One fragment per tab: page 0 for 我订阅的 and page 1 for 全部.
         fragments = new ArrayList<>();
 
         AllFragment allFragment1 = new AllFragment();
         fragments.add(allFragment1);
+        fragments.add(new AllFragment());
 
         fm = getSupportFragmentManager();
         mAdapter = new MyPagerAdapter(fm);

@@ -160,6 +160,7 @@ public class VisitorActivity extends BaseActivity implements IView {
                 // A refresh starts again from page 1 with an empty list before asking again.
                 pageNum=1;
                 mList.clear();
+                recycleAdapter.notifyDataSetChanged();
                 // The header closes after 1000 ms, whether or not the request has answered.
                 refreshLayout.finishRefresh(1000);
                 mPresenter.getVisitor(id);

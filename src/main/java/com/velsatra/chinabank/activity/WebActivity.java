@@ -265,7 +265,7 @@ public class WebActivity extends BaseActivity {
             Uri resuitUri = Uri.fromFile(compressFile);
             //<android 5.0
             if (mUploadMsg != null) {
-                mUploadMsg.onReceiveValue(Uri.parse(sourcePath));
+                mUploadMsg.onReceiveValue(resuitUri);
                 mUploadMsg = null;
             }
 

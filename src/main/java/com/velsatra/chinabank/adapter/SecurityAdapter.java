@@ -69,10 +69,12 @@ public class SecurityAdapter extends BaseAdapter {
         }
 
         myViewHolder.tv_title.setText(mList.get(position).getTitle());
-        // A null publish time leaves tv_time as it was, so a reused row keeps the text it already
+        // A null publish time empties tv_time, so a reused row does not keep the text it already
         // had.
         if (mList.get(position).getPublishTime() != null) {
             myViewHolder.tv_time.setText(mList.get(position).getPublishTime());
+        } else {
+            myViewHolder.tv_time.setText("");
         }
         myViewHolder.tv_security_level.setText(mList.get(position).getCreatorName());
         myViewHolder.rl_item.setOnClickListener(new View.OnClickListener() {

@@ -138,9 +138,10 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
             @Override
             public void onRefresh(RefreshLayout refreshLayout1) {
                 // Reset to page 1 and empty the list before requesting, so success() appends to an
-                // empty list. The adapter is only notified in success().
+                // empty list. The adapter is told of the emptied list at once.
                 pageNum = 1;
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // The spinner closes after 1000 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(1000);
 
@@ -194,6 +195,7 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
 
     @Override
     public void success(Object result) {
+        if (llGone == null) return;
         InformationListBean bean = (InformationListBean) result;
         // pages is overwritten by every response, including load-more pages.
         pages = bean.getData().getPages();
@@ -216,8 +218,11 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
 
     @Override
     public void failed(String msg) {
-
-
+        if (llGone == null) return;
+        showTost(msg);
+        // A failed load-more gives its page back, and an emptied list shows the empty state.
+        if (pageNum > 1) pageNum = pageNum - 1;
+        if (mlist.isEmpty()) llGone.setVisibility(View.VISIBLE);
     }
 
 
@@ -248,6 +253,8 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
             holder.tv_title.setText(mBean.getTitle());
             if(mBean.getPublishTime()!=null){
                 holder.tv_time.setText(mBean.getPublishTime());
+            } else {
+                holder.tv_time.setText("");
             }
             holder.tv_security_level.setText(mBean.getCreatorName());
             holder.ll_item.setOnClickListener(new View.OnClickListener() {
@@ -331,6 +338,7 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
      */
     private void clearList() {
         mlist.clear();
+        mAdapter.notifyDataSetChanged();
         pageNum=1;
         pageSize=10;
 

@@ -115,6 +115,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // The header closes after 1000 ms whether or not the response has arrived.
                 FragmentDestinationRiskSearch.this.refreshLayout.finishRefresh(1000);
                 etCountry.setText("");
@@ -159,6 +160,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
             public void onItemClick(View view, int position) {
                 countryName = countryList.get(position).getName();
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 queryRiskByCountry();
             }
         });
@@ -180,6 +182,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
     @Override
     public void success(Object object) {
         closeLonding();
+        if (llGone == null) return;
         // The presenter is expected to pass an InformationResponseBean here; any other type throws
         // ClassCastException.
         InformationResponseBean bean = (InformationResponseBean) object;
@@ -203,7 +206,11 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
     @Override
     public void failed(String msg) {
         closeLonding();
+        if (llGone == null) return;
         showTost(msg);
+        // A failed load-more gives its page back, and an emptied list shows the empty state.
+        if (pageNum > 1) pageNum = pageNum - 1;
+        if (mlist.isEmpty()) llGone.setVisibility(View.VISIBLE);
     }
 
     public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.ViewHolder> {
@@ -267,7 +274,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
 
     /**
      * Shows at most the first four countries. For example, six countries give four chips and two
-     * give two. A null or empty list only clears countryList and does not notify the adapter.
+     * give two. A null or empty list clears the chips.
      */
     private void setGridViewData(List<Country> countryModels) {
         countryList.clear();
@@ -281,8 +288,8 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
                     countryList.add(countryModels.get(i));
                 }
             }
-            horizonlAdapter.notifyDataSetChanged();
         }
+        horizonlAdapter.notifyDataSetChanged();
     }
 
     @Override

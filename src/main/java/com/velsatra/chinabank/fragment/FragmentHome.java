@@ -280,6 +280,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             wv.destroy();
         }
         stopTimer();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);//反注册EventBus
         }
@@ -357,9 +360,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         });
 
         // Each call builds and starts a new client that replaces mlocationClient (the old one is
-        // stopped first); it is called from initView, the location button and the "open" event.
+        // destroyed first); it is called from initView, the location button and the "open" event.
         if (mlocationClient != null) {
-            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         mlocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
@@ -516,14 +519,17 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
         aMap.getProjection().toScreenLocation(latlng);//获取屏幕上的坐标
 
-        // Only one own-position marker exists at a time. Later calls keep its first position and
-        // only reshow its info window, until clearAMapLocation drops the reference.
+        // Only one own-position marker exists at a time. Later calls move it to the new fix and
+        // address, until clearAMapLocation drops the reference.
         if (screenMarker == null) {
             screenMarker = aMap.addMarker(new MarkerOptions()
                     .position(latlng)
                     .anchor(0.5f, 0.5f)
                     .title(amapLocations.getAddress())
                     .draggable(true));//marker可拖拽
+        } else {
+            screenMarker.setPosition(latlng);
+            screenMarker.setTitle(amapLocations.getAddress());
         }
         screenMarker.showInfoWindow();//显示InfoWindow
     }
@@ -624,7 +630,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         public void htmlCallJava(String params) {
             String[] str = null;
             if (!TextUtils.isEmpty(params)) {
-                str = params.split(",");
+                str = params.split(",", -1);
                 latitude = str[0].toString();
                 longitude = str[1].toString();
                 mAddress = str[2].toString();

@@ -1,15 +1,19 @@
 package com.velsatra.chinabank.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.activity.MessageItemWebActivity;
 import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
+import com.velsatra.chinabank.utils.Manager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +41,7 @@ public class DestinationRiskTest {
 
     @Test
     public void queryByChipAndByNameThenOpenDetail() throws Exception {
-        Home.login("13800000001");
+        String token = Home.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(1);
         FragmentDestinationRiskSearch risk = Home.shown(main, FragmentDestinationRiskSearch.class);
@@ -44,7 +51,10 @@ public class DestinationRiskTest {
 
         TextView kenya = (TextView) Home.row(chips, 1).findViewById(R.id.tv_name);
         assertEquals("肯尼亚", kenya.getText().toString());
+        // a chip or a refresh empties the list at once: a scroll before the reply binds no missing row
+        Home.top(list);
         kenya.performClick();
+        list.scrollBy(0, 5000);
         Home.await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(title(list, 0).startsWith("【肯尼亚】"));
 
@@ -57,5 +67,33 @@ public class DestinationRiskTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageItemWebActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Home.page(intent.getStringExtra("H5Url")).contains("卡拉奇发生示威活动"));
+
+        // no subscribed country left: a refresh takes the chips away
+        SmartRefreshLayout refresh = (SmartRefreshLayout) risk.getView().findViewById(R.id.refreshLayout);
+        Home.call("POST", "modifyCountry", token, "countryId=117&op=1");
+        Home.call("POST", "modifyCountry", token, "countryId=100&op=1");
+        chips.requestLayout(); // the screen lays the chips out again at their own size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, chips.getChildCount());
+        Home.top(list);
+        refresh.autoRefresh();
+        list.scrollBy(0, 5000);
+        Home.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(0, chips.getChildCount());
+
+        // a failed load-more gives its page back; a failed refresh shows the empty state
+        Manager.setUserToken("expired");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
+        Home.await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        Manager.setUserToken(token);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
+        Home.await(() -> list.getAdapter().getItemCount() == 12);
+        Manager.setUserToken("expired");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoRefresh();
+        Home.await(() -> risk.getView().findViewById(R.id.ll_gone).getVisibility() == View.VISIBLE);
+        Manager.setUserToken(token);
     }
 }

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.utils.Manager;
+import com.velsatra.chinabank.utils.UrlUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,8 +79,9 @@ final class Home {
         }
     }
 
+    /** The backend's address: @string/server_url, or the free port BackendRule took when another run holds it. */
     static String server() {
-        return RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        return UrlUtil.BASE_URL;
     }
 
     /** Grants the permissions the home tab asks for (location, storage). */
@@ -156,5 +157,13 @@ final class Home {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out 300 px high from its first row; a later scrollBy binds the rows below. */
+    static void top(RecyclerView list) {
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
     }
 }

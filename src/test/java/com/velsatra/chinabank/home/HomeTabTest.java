@@ -54,6 +54,12 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Home.await(() -> Home.locations("2") == before + 2);
 
+        // moved, the location button recentres on the new place and moves the own marker and its address there
+        Home.fix(3.139, 101.6869);
+        v.findViewById(R.id.iv_location).performClick();
+        Home.await(() -> Math.abs(map.getCameraPosition().target.latitude - 3.139) < 1e-6);
+        assertEquals("3.139,101.6869", map.getInfoWindowMarker().getTitle());
+
         // the two latest security items, the risk events as markers, the next punch time
         ListView news = (ListView) v.findViewById(R.id.lv_security);
         TextView time = (TextView) v.findViewById(R.id.tv_time);

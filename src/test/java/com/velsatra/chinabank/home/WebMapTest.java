@@ -89,5 +89,9 @@ public class WebMapTest {
         assertEquals(MessageItemWebActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a place the page reports without an address is uploaded too
+        js(bridge, "htmlCallJava", "-1.2921,36.8219,");
+        Home.await(() -> Home.locations("1") == before + 2);
     }
 }

@@ -1,7 +1,6 @@
 package com.velsatra.chinabank.visit;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +19,7 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MessageListActivity;
 import com.velsatra.chinabank.activity.WebActivity;
 import com.velsatra.chinabank.utils.UrlUtil;
+import com.velsatra.chinabank.webView.ZpWebChromeClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +52,21 @@ public class PublishJ34Test {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** The sheet's camera: the camera app writes its photo where it is asked to and returns. */
+    private static void takePhoto(WebActivity web) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pictrue_camera).performClick();
+        Intent camera = shadowOf(web).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zpan.webviewuploadfiledemo.UploadFileProvider", output.getAuthority());
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), output.getLastPathSegment());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1350, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void publishArticle() throws Exception {
         String token = Visit.login("13800000002");
@@ -80,21 +95,17 @@ public class PublishJ34Test {
                 chosen[0] = value;
             }
         }, null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_select_pictrue_camera).performClick();
-        Intent camera = shadowOf(web).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.zpan.webviewuploadfiledemo.UploadFileProvider", output.getAuthority());
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), output.getLastPathSegment());
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(1350, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(web);
         assertEquals(1, chosen[0].length);
         File upload = new File(chosen[0][0].getPath());
         assertTrue(upload.isFile());
+
+        // The pre-5.0 file input gets the compressed photo's file URI as well.
+        final Uri[] single = new Uri[1];
+        ((ZpWebChromeClient) shadowOf(webView).getWebChromeClient()).openFileChooser(value -> single[0] = value, "image/*", null);
+        takePhoto(web);
+        assertEquals("file", single[0].getScheme());
+        assertEquals(upload.getParent(), new File(single[0].getPath()).getParent());
 
         // What the page sends when 发布 is pressed, then its bridge call.
         assertEquals("200", Visit.call("api/addInfo", new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -1,6 +1,9 @@
 package com.velsatra.chinabank.visit;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
@@ -57,6 +60,14 @@ public class VisitStatesTest {
         String token = Visit.login("13800000001");
         final VisitorActivity a = VisitorJ33Test.open("1");
         Visit.waitFor(() -> a.findViewById(R.id.ll_infos).getVisibility() == View.VISIBLE);
+        // a refresh empties the list at once: a scroll before the reply binds no missing row
+        final RecyclerView friends = (RecyclerView) a.findViewById(R.id.recyclerview);
+        friends.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        friends.layout(0, 0, 1000, 50);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        friends.scrollBy(0, 500);
+        Visit.waitFor(() -> friends.getAdapter().getItemCount() == 2);
         audit(token, "1");
         Visit.click(a.findViewById(R.id.tv_fangxing));
         Visit.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -17,9 +17,11 @@ public class HomePresenter extends BasePresenter {
 
     @Override
     protected void parserData(BaseBean bean) {
-        // 5 from informationList and 6 from next share success5. Values 0, 1 and 4 forward
-        // nothing.
-        if (flag == 2) {
+        // 1 from information goes to success; 5 from informationList and 6 from next share
+        // success5. Values 0 and 4 forward nothing.
+        if (flag == 1) {
+            activity.success(bean);
+        } else if (flag == 2) {
             activity.success2(bean);
         } else if (flag == 3) {
             activity.success3(bean);
@@ -54,8 +56,7 @@ public class HomePresenter extends BasePresenter {
      * 个人报警信息
      */
     public void information(String cause, String max_lat, String max_lng, String start, String warn_id, String latitude) {
-        // This does not set flag. Its result goes to whichever callback the last started request
-        // selected, and nowhere while flag is still 0.
+        flag = 1;
         responseInfoAPI.getHomeInformation(cause, max_lat, max_lng, start, warn_id, latitude).enqueue(new RetrofitCallback<>());
     }
 
