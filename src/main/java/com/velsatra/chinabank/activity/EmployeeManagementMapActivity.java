@@ -239,5 +239,8 @@ public class EmployeeManagementMapActivity extends BaseActivity {
             wv.removeAllViews();
             wv.destroy();
         }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
     }
 }

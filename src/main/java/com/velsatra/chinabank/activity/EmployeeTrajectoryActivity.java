@@ -141,6 +141,7 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
     }
 
     @Override
@@ -254,6 +255,7 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
     @Override
     public void failed(String msg) {
         closeLonding();
+        showToast(msg);
     }
     private void initWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -98,6 +98,7 @@ public class SingeRecordActivity extends BaseActivity implements IView {
                 // rather than replaces.
                 pageNum=1;
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // The refresh animation closes after a fixed 1000 ms, whether or not the request
                 // has returned.
                 refreshLayout.finishRefresh(1000);
@@ -137,7 +138,9 @@ public class SingeRecordActivity extends BaseActivity implements IView {
 
     @Override
     public void failed(String str) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (pageNum > 1) pageNum--;
+        showToast(str);
     }
 
     class SingeAdapter extends RecyclerView.Adapter<SingeAdapter.ViewHolder> {

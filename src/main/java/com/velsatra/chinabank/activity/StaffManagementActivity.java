@@ -105,6 +105,7 @@ public class StaffManagementActivity extends BaseActivity implements IView {
                 // Null check because refresh can fire before the first response has set the list.
                 if (mProjectInfoList != null) {
                     mProjectInfoList.clear();
+                    mAdapter1.notifyDataSetChanged();
                 }
                 refreshLayout.finishRefresh(1000);
                 mPresenter.getProjectInfoList(teamId);
@@ -131,7 +132,7 @@ public class StaffManagementActivity extends BaseActivity implements IView {
 
     @Override
     public void failed(String str) {
-
+        showToast(str);
     }
     class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.ViewHolder> {
         @Override

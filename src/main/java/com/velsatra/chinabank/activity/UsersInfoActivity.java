@@ -90,15 +90,18 @@ public class UsersInfoActivity extends BaseActivity implements IView {
     @OnClick({R.id.tv_phone1, R.id.tv_phone2, R.id.tv_jobAddress, R.id.tv_signRecord, R.id.ll_message, R.id.ll_video, R.id.ll_audio, R.id.ll_latest_address,})
     public void onViewClicked(View view) {
         // The phone, sign-record and latest-address branches read userBean, which is assigned only
-        // when the profile reply arrives.
+        // when the profile reply arrives; until then they do nothing.
         switch (view.getId()) {
             case R.id.tv_phone1:
+                if (userBean == null) return;
                 call(userBean.getData().getPhone());
                 break;
             case R.id.tv_phone2:
+                if (userBean == null) return;
                 call(userBean.getData().getPhoneUrgent());
                 break;
             case R.id.tv_signRecord:
+                if (userBean == null) return;
                 if (time.equals("")) {
                     showToast("暂无打卡签到记录！");
                     return;
@@ -118,6 +121,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
                 startVoice();
                 break;
             case R.id.ll_latest_address://最新位置
+                if (userBean == null) return;
                 // A position is opened only when the address is non-empty, both coordinates are
                 // non-empty and neither equals the literal "undefined".
                 if (userBean.getData().getNewAddress() != null && !userBean.getData().getNewAddress().equals("")) {//有最新位置，否则提示,正常跳转，传参数

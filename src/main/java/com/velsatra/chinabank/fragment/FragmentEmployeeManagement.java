@@ -80,7 +80,8 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
 
 
     /**
-     * Holds the trimmed search text. Only the search button reads or writes it.
+     * Holds the trimmed search text. The search button sets it, refresh empties it and load-more
+     * asks for the next page of it.
      */
     String param = "";
 
@@ -162,7 +163,9 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
                 // the clear would duplicate rows.
                 edInput.setText("");
                 pageNum = 1;
+                param = "";
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 // Ends the animation after 1000 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(1000);
                 mPresenter.employeeManagement("", pageNum + "", pageSize + "");
@@ -182,7 +185,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
                     showTost("已最后一页");
                     return;
                 }
-                mPresenter.employeeManagement("", pageNum + "", pageSize + "");
+                mPresenter.employeeManagement(param, pageNum + "", pageSize + "");
 
             }
         });
@@ -240,6 +243,8 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
     @Override
     public void success(Object object) {
         closeLonding();
+        // The reply can come after the view is destroyed and unbound.
+        if (llGone == null) return;
         EmployeeManagementBean bean = (EmployeeManagementBean) object;
         // Throws NumberFormatException if the pages value is not numeric.
         pages = Integer.parseInt(bean.getData().getPages());
@@ -260,6 +265,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
     @Override
     public void success1(Object object) {
         closeLonding();
+        if (llGone == null) return;
         // Unlike success(), this replaces the list, so the result shows only this response's rows.
         mlist.clear();
         EmployeeManagementBean bean = (EmployeeManagementBean) object;
@@ -280,6 +286,9 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
     @Override
     public void failed(String msg) {
         closeLonding();
+        if (llGone == null) return;
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (pageNum > 1) pageNum--;
         showTost(msg);
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.rong.imkit.StubConversationActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19: an employee's profile, last sign record, latest place, sign records; chat and calls. */
@@ -86,5 +87,16 @@ public class EmployeeDetailTest {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", video.getAction());
         assertEquals("9", video.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void phoneTappedBeforeTheProfileArrives() throws Exception {
+        Staff.login("13800000002");
+        UserBean.Data bean = new UserBean.Data();
+        bean.setUserId("1");
+        // Created only: the main looper has not run, so no reply has been handled yet.
+        UsersInfoActivity activity = Robolectric.buildActivity(UsersInfoActivity.class, new Intent().putExtra("userBean", bean)).create().get();
+        activity.findViewById(R.id.tv_phone1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -9,12 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.EmployeeManagementMapActivity;
 import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.activity.MessageListActivity;
 import com.velsatra.chinabank.activity.ProjectManagementActivity;
+import com.velsatra.chinabank.fragment.FragmentEmployeeManagement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,16 +37,21 @@ public class EmployeesTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @Test
-    public void employeesMapSearchAndCall() throws Exception {
+    private static ActivityController<MainActivity> employeeTab() throws Exception {
         Staff.login("13800000003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.ll_main_tabs);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup tabs = main.get().findViewById(R.id.ll_main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("员工管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
                 tabs.getChildAt(i).performClick();
             }
         }
+        return main;
+    }
+
+    @Test
+    public void employeesMapSearchAndCall() throws Exception {
+        MainActivity main = employeeTab().get();
         final RecyclerView list = main.findViewById(R.id.recyclerview);
         Staff.await(() -> list.getAdapter().getItemCount() == 4);
 
@@ -50,9 +60,12 @@ public class EmployeesTest {
         Staff.click(mapButton);
         Intent mapIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(EmployeeManagementMapActivity.class.getName(), mapIntent.getComponent().getClassName());
-        EmployeeManagementMapActivity map = Robolectric.buildActivity(EmployeeManagementMapActivity.class, mapIntent).setup().get();
+        ActivityController<EmployeeManagementMapActivity> mapScreen = Robolectric.buildActivity(EmployeeManagementMapActivity.class, mapIntent).setup();
         // 张伟 and 李强 have reported a place; 孙磊 and 吴刚 have not.
-        assertEquals(2, ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
+        MapView mapView = mapScreen.get().findViewById(R.id.map);
+        assertEquals(2, mapView.getMap().getMapScreenMarkers().size());
+        mapScreen.pause().stop().destroy();
+        assertEquals(0, mapView.getMap().getMapScreenMarkers().size());
 
         ((EditText) main.findViewById(R.id.ed_input)).setText("吴");
         Staff.click(main.findViewById(R.id.tv_search));
@@ -71,5 +84,39 @@ public class EmployeesTest {
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.ll_project_list).performClick();
         assertEquals(ProjectManagementActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshSearchPagesAndLeavingWhileLoading() throws Exception {
+        ActivityController<MainActivity> main = employeeTab();
+        final RecyclerView list = main.get().findViewById(R.id.recyclerview);
+        SmartRefreshLayout refresh = main.get().findViewById(R.id.refreshLayout);
+        Staff.await(() -> list.getAdapter().getItemCount() == 4);
+        Staff.refreshThenScroll(list, refresh);
+        Staff.await(() -> list.getAdapter().getItemCount() == 4 && !refresh.isRefreshing());
+
+        // Pages of one row; 孙磊 renamed 吴磊: the search 吴 has two pages, 吴磊 then 吴刚.
+        Field pageSize = FragmentEmployeeManagement.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentEmployeeManagement).findFirst().get(), 1);
+        Object store = Class.forName("com.velsatra.backend.Store", true, ClassLoader.getSystemClassLoader()).getMethod("get").invoke(null);
+        Object user = store.getClass().getMethod("user", String.class).invoke(store, "8");
+        user.getClass().getField("name").set(user, "吴磊");
+        ((EditText) main.get().findViewById(R.id.ed_input)).setText("吴");
+        Staff.click(main.get().findViewById(R.id.tv_search));
+        Staff.await(() -> list.getAdapter().getItemCount() == 1);
+        // page 2 fails, then comes with the next pull, still of the search
+        Staff.failedLoadmore(refresh);
+        refresh.autoLoadmore();
+        Staff.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("吴刚", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name_phone)).getText().toString());
+
+        // The screen is left before the reply to a search arrives.
+        main.get().findViewById(R.id.tv_search).performClick();
+        main.pause().stop().destroy();
+        BackendRule.settle();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -90,5 +91,8 @@ public class PositionTrailTest {
         assertEquals(5, lines.get(0).getPoints().size());
         assertEquals(3.1390, lines.get(0).getPoints().get(0).latitude, 1e-9);
         assertEquals(3.1455, lines.get(0).getPoints().get(2).latitude, 1e-9);
+        // 吴刚 is not in 李强's teams: the refusal is shown
+        Robolectric.buildActivity(EmployeeTrajectoryActivity.class, new Intent().putExtra("userId", "9").putExtra("reportId", "1")).setup();
+        Staff.await(() -> "无权查看该员工".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.InfoActivity;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,8 @@ public class ProjectsTest {
         StaffManagementActivity staff = Robolectric.buildActivity(StaffManagementActivity.class, team).setup().get();
         final RecyclerView members = staff.findViewById(R.id.rcView);
         Staff.await(() -> members.getAdapter().getItemCount() == 2);
+        Staff.refreshThenScroll(members, (SmartRefreshLayout) staff.findViewById(R.id.refreshLayout));
+        Staff.await(() -> members.getAdapter().getItemCount() == 2);
         assertEquals("0/2", ((TextView) staff.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("李强（队长）", cell(members, 0, R.id.tv_user_name).getText().toString());
         assertEquals("未签到", cell(members, 1, R.id.tv_status).getText().toString());
@@ -63,6 +67,8 @@ public class ProjectsTest {
         assertEquals(InfoActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("1", member.getStringExtra("id"));
         assertEquals("2", member.getStringExtra("type"));
+        Robolectric.buildActivity(StaffManagementActivity.class, new Intent().putExtra("id", "99")).setup();
+        Staff.await(() -> "分队不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         Staff.click(projects.findViewById(R.id.tv_right_text));
         ShadowActivity.IntentForResult forSearch = shadowOf(projects).getNextStartedActivityForResult();

@@ -71,4 +71,18 @@ public class SignRecordsTest {
         BackendRule.settle();
         assertEquals(22, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void refreshWhileScrolledAndAFailedPage() throws Exception {
+        SingeRecordActivity activity = open();
+        final RecyclerView list = activity.findViewById(R.id.recyclerview);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        Staff.await(() -> list.getAdapter().getItemCount() == 20);
+        Staff.refreshThenScroll(list, refresh);
+        Staff.await(() -> list.getAdapter().getItemCount() == 20 && !refresh.isRefreshing());
+        // the failed page 2 is asked for again by the next pull
+        Staff.failedLoadmore(refresh);
+        refresh.autoLoadmore();
+        Staff.await(() -> list.getAdapter().getItemCount() == 22);
+    }
 }

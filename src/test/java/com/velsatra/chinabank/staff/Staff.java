@@ -1,10 +1,13 @@
 package com.velsatra.chinabank.staff;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velsatra.chinabank.BackendRule;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.utils.UrlUtil;
 
@@ -16,6 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +67,26 @@ final class Staff {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Pulls to refresh under a short list and scrolls it before the reply: rows not yet bound must not come from the emptied list. */
+    static void refreshThenScroll(RecyclerView list, SmartRefreshLayout refresh) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1);
+        refresh.autoRefresh();
+        list.scrollBy(0, 2000);
+        refresh.finishRefresh(0);
+    }
+
+    /** A load-more the backend refuses (an expired token): its message is shown; then the token is back. */
+    static void failedLoadmore(SmartRefreshLayout refresh) throws Exception {
+        String token = Manager.getUserToken();
+        Manager.setUserToken("expired");
+        refresh.autoLoadmore();
+        BackendRule.settle();
+        Manager.setUserToken(token);
+        assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
+        refresh.finishLoadmore(0);
+        await(() -> !refresh.isLoading());
     }
 }
