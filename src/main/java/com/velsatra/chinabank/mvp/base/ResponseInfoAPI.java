@@ -189,7 +189,7 @@ public interface ResponseInfoAPI {
                                @Field("warn_id") String warn_id, @Field("latitude") String latitude);
 
     @GET("api/getHomeInformation")
-    Call<BaseBean> getHomeInformation(@Query("cause") String cause, @Query("max_lat") String max_lat,
+    Call<AlarmInfoResponse> getHomeInformation(@Query("cause") String cause, @Query("max_lat") String max_lat,
                                       @Query("max_lng") String max_lng, @Query("start") String start,
                                       @Query("warn_id") String warn_id, @Query("latitude") String latitude);
 
