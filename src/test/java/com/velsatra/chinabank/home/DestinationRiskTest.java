@@ -3,7 +3,6 @@ package com.velsatra.chinabank.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MainActivity;
 import com.velsatra.chinabank.activity.MessageItemWebActivity;
 import com.velsatra.chinabank.fragment.FragmentDestinationRiskSearch;
-import com.velsatra.chinabank.utils.Manager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,18 +79,6 @@ public class DestinationRiskTest {
         assertEquals(0, chips.getChildCount());
 
         // a failed load-more gives its page back; a failed refresh shows the empty state
-        Manager.setUserToken("expired");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refresh.autoLoadmore();
-        Home.await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
-        Manager.setUserToken(token);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refresh.autoLoadmore();
-        Home.await(() -> list.getAdapter().getItemCount() == 12);
-        Manager.setUserToken("expired");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refresh.autoRefresh();
-        Home.await(() -> risk.getView().findViewById(R.id.ll_gone).getVisibility() == View.VISIBLE);
-        Manager.setUserToken(token);
+        Home.failedPagesAreGivenBack(refresh, list, risk.getView(), token);
     }
 }

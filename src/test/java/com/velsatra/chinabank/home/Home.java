@@ -12,16 +12,20 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.utils.UrlUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -165,5 +169,25 @@ final class Home {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
+    }
+
+    /**
+     * On a list of 10 rows (of 12): a load-more with an expired token fails, the next one loads the
+     * same page; a failed refresh then shows the empty state (R.id.ll_gone of root). Ends logged in.
+     */
+    static void failedPagesAreGivenBack(SmartRefreshLayout refresh, RecyclerView list, View root, String token) throws Exception {
+        Manager.setUserToken("expired");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
+        await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        Manager.setUserToken(token);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
+        await(() -> list.getAdapter().getItemCount() == 12);
+        Manager.setUserToken("expired");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoRefresh();
+        await(() -> root.findViewById(R.id.ll_gone).getVisibility() == View.VISIBLE);
+        Manager.setUserToken(token);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.velsatra.chinabank.R;
 import com.velsatra.chinabank.activity.MessageItemWebActivity;
 import com.velsatra.chinabank.activity.SecurityInformationActivity;
 import com.velsatra.chinabank.fragment.AllFragment;
-import com.velsatra.chinabank.utils.Manager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -91,19 +88,7 @@ public class SecurityNewsTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getView().findViewById(R.id.refreshLayout);
         Home.await(() -> list.getAdapter().getItemCount() == 10);
 
-        Manager.setUserToken("expired");
-        refresh.autoLoadmore();
-        Home.await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
-        Manager.setUserToken(token);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refresh.autoLoadmore();
-        Home.await(() -> list.getAdapter().getItemCount() == 12);
-
-        Manager.setUserToken("expired");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refresh.autoRefresh();
-        Home.await(() -> all.getView().findViewById(R.id.ll_gone).getVisibility() == View.VISIBLE);
-        Manager.setUserToken(token);
+        Home.failedPagesAreGivenBack(refresh, list, all.getView(), token);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoRefresh();
