@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements IView {
                 startActivity(LoginActivity.this,ForgetActivity.class,false);
                 break;
             case R.id.tv_login:
-                strAccount = ed_Account.getText().toString().trim();
+                strAccount = ed_Account.getText().toString().trim().replace(" ","");
                 strPassword = edPassword.getText().toString().trim();
                 code = edCode.getText().toString().trim();
                 if (strAccount.isEmpty()) {
