@@ -90,7 +90,7 @@ public class AppUpdateTest {
     }
 
     private static String backendUrl() {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        return com.velsatra.chinabank.utils.UrlUtil.BASE_URL;
     }
 
     /** The version the backend replacement offers (its Store lives in the system class loader, see BackendRule). */
