@@ -13,9 +13,9 @@ import okhttp3.RequestBody;
 public class AddAlarmRecipiententPresenter extends BasePresenter {
 
     /**
-     * falg is never read here, so results are not routed by it.
+     * flag is never read here, so results are not routed by it.
      */
-    public int falg = 0;
+    public int flag = 0;
     IView activity;
 
     public AddAlarmRecipiententPresenter(IView activity) {

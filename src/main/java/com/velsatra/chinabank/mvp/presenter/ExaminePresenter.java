@@ -9,7 +9,7 @@ public class ExaminePresenter extends BasePresenter {
     /**
      * Never read. getRegisterInfo does not set it, and every result goes to success.
      */
-    public int falg = 0;
+    public int flag = 0;
     ExamineActivity activity;
 
     public ExaminePresenter(ExamineActivity activity) {

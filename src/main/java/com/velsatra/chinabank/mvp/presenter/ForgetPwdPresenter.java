@@ -7,7 +7,7 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 import okhttp3.RequestBody;
 
 public class ForgetPwdPresenter extends BasePresenter {
-    public int falg = 0;
+    public int flag = 0;
     ForgetActivity activity;
 
     public ForgetPwdPresenter(ForgetActivity activity) {
@@ -18,9 +18,9 @@ public class ForgetPwdPresenter extends BasePresenter {
     protected void parserData(BaseBean bean) {
         // 0 is the SMS code result and 1 the password reset. Any other value forwards nothing,
         // while failures always reach the view.
-        if (falg == 0){
+        if (flag == 0){
             activity.success(bean);
-        }else if (falg == 1){
+        }else if (flag == 1){
             activity.success2(bean);
         }
     }
@@ -34,7 +34,7 @@ public class ForgetPwdPresenter extends BasePresenter {
      * 忘记密码验证码
      */
     public void sendSms(RequestBody params) {
-        falg = 0;
+        flag = 0;
         responseInfoAPI.sendSms(params).enqueue(new RetrofitCallback<>());
     }
 
@@ -42,7 +42,7 @@ public class ForgetPwdPresenter extends BasePresenter {
      * 忘记密码
      */
     public void forgetPwd(String phone, String code, String password, String passwordConfirmation, String type) {
-        falg = 1;
+        flag = 1;
         responseInfoAPI.forgetPwd(phone, code, password, passwordConfirmation,type).enqueue(new RetrofitCallback<>());
     }
 }

@@ -9,7 +9,7 @@ public class HeaderPresenter extends BasePresenter {
      * Starts at -1, which matches no branch, so nothing is forwarded until searchTeamLeader sets
      * 0. Failures are forwarded regardless.
      */
-    public int falg = -1;
+    public int flag = -1;
     HeaderSelectActivity activity;
 
     public HeaderPresenter(HeaderSelectActivity activity) {
@@ -18,7 +18,7 @@ public class HeaderPresenter extends BasePresenter {
 
     @Override
     protected void parserData(BaseBean bean) {
-        if (falg == 0) {
+        if (flag == 0) {
             activity.success(bean);
         }
     }
@@ -32,7 +32,7 @@ public class HeaderPresenter extends BasePresenter {
      * 搜索团队负责人（安全部）
      */
     public void searchTeamLeader(String name) {
-        falg = 0;
+        flag = 0;
         responseInfoAPI.searchTeamLeader(name).enqueue(new RetrofitCallback<>());
     }
 }

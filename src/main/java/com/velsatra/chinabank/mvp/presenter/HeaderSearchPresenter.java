@@ -7,9 +7,9 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 public class HeaderSearchPresenter extends BasePresenter {
     /**
      * Starts at -1, which matches no branch, so no result is forwarded until searchTeamLeader sets
-     * 0. Failures reach the view regardless of falg.
+     * 0. Failures reach the view regardless of flag.
      */
-    public int falg = -1;
+    public int flag = -1;
     SecurityHeaderSearchActivity activity;
 
     public HeaderSearchPresenter(SecurityHeaderSearchActivity activity) {
@@ -18,7 +18,7 @@ public class HeaderSearchPresenter extends BasePresenter {
 
     @Override
     protected void parserData(BaseBean bean) {
-        if (falg == 0) {
+        if (flag == 0) {
             activity.success(bean);
         }
     }
@@ -33,7 +33,7 @@ public class HeaderSearchPresenter extends BasePresenter {
      * 搜索团队负责人（安全部）
      */
     public void searchTeamLeader(String name) {
-        falg = 0;
+        flag = 0;
         responseInfoAPI.searchTeamLeader(name).enqueue(new RetrofitCallback<>());
     }
 }

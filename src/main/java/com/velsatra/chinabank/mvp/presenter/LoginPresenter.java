@@ -7,7 +7,7 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 import okhttp3.RequestBody;
 
 public class LoginPresenter extends BasePresenter {
-    public int falg = 0;
+    public int flag = 0;
     LoginActivity activity;
 
     public LoginPresenter(LoginActivity activity) {
@@ -16,9 +16,9 @@ public class LoginPresenter extends BasePresenter {
 
     @Override
     protected void parserData(BaseBean bean) {
-        // Both login routes use falg 0 and go to success. Any other value, including 1 from
+        // Both login routes use flag 0 and go to success. Any other value, including 1 from
         // smsCode, goes to success2.
-        if (falg == 0) {
+        if (flag == 0) {
             activity.success(bean);
         } else {
             activity.success2(bean);
@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter {
      * 登录
      */
     public void login(String username, String password, String loginType) {
-        falg = 0;
+        flag = 0;
         // loginType "1" means password login, and any other value uses codeLogin. A null loginType
         // throws here.
         if (loginType.equals("1")) {
@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter {
      * 验证码登录
      */
     public void smsCode(RequestBody params) {
-        falg = 1;
+        flag = 1;
         responseInfoAPI.Smslogin(params).enqueue(new RetrofitCallback<>());
     }
 }

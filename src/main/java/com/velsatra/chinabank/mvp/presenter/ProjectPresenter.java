@@ -10,7 +10,7 @@ public class ProjectPresenter extends BasePresenter {
      * flag starts at -1, so parserData passes nothing to the view until getProjectListById sets it
      * to 0. Failures are always forwarded.
      */
-    public int falg = -1;
+    public int flag = -1;
 
     public ProjectPresenter(ProjectSelectActivity activity) {
         this.activity = activity;
@@ -18,7 +18,7 @@ public class ProjectPresenter extends BasePresenter {
 
     @Override
     protected void parserData(BaseBean baseBean) {
-        if (falg == 0) {
+        if (flag == 0) {
             activity.success(baseBean);
         }
     }
@@ -35,7 +35,7 @@ public class ProjectPresenter extends BasePresenter {
      */
     public void getProjectListById(String assignUserId) {
         // Setting flag to 0 before enqueue lets the reply through parserData.
-        falg = 0;
+        flag = 0;
         responseInfoAPI.getProjectListById(assignUserId).enqueue(new RetrofitCallback());
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 
 public class UpdatePwdPresenter extends BasePresenter {
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public UpdatePwdPresenter(IView activity) {
         this.activity = activity;
@@ -29,7 +29,7 @@ public class UpdatePwdPresenter extends BasePresenter {
      * 修改密码
      */
     public void userPwd(RequestBody requestBody) {
-        // falg is not set here. Every reply goes to activity.success, and the request body is
+        // flag is not set here. Every reply goes to activity.success, and the request body is
         // passed through unchanged.
         responseInfoAPI.updateUser(requestBody).enqueue(new RetrofitCallback());
     }

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 
 public class UploadFilePresenter extends BasePresenter {
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public UploadFilePresenter(IView activity) {
         this.activity = activity;

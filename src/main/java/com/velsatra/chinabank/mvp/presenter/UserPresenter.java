@@ -6,14 +6,14 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 
 public class UserPresenter extends BasePresenter {
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public UserPresenter(IView activity) {
         this.activity = activity;
     }
 
     /**
-     * Every response goes to success whatever falg holds, so userInfo and workgroups results share
+     * Every response goes to success whatever flag holds, so userInfo and workgroups results share
      * one callback.
      */
     @Override
@@ -31,12 +31,12 @@ public class UserPresenter extends BasePresenter {
      * 用户信息
      */
     public void userInfo() {
-        falg = 0;
+        flag = 0;
         responseInfoAPI.userInfo().enqueue(new RetrofitCallback<BaseBean>());
     }
 
     public void workgroups() {
-        falg = 1;
+        flag = 1;
         responseInfoAPI.workgroups().enqueue(new RetrofitCallback<BaseBean>());
     }
 }
