@@ -48,10 +48,9 @@ public class RegisterPresenter extends BasePresenter {
      * These parts are fields. Each call clears the ones it sends first, so a null path sends no
      * part rather than one built by an earlier call.
      */
-    private MultipartBody.Part body;
-    private MultipartBody.Part body2;
-    private MultipartBody.Part body3;
-    private MultipartBody.Part body4;
+    private MultipartBody.Part imageBody;
+    private MultipartBody.Part idcardFrontBody;
+    private MultipartBody.Part idcardBackBody;
 
     /**
      * 用户注册
@@ -73,25 +72,25 @@ public class RegisterPresenter extends BasePresenter {
                          String address, String company, String job, String email, String recommendUser, String imgUrl, String idcardFontUrl, String idcardBackUrl) {
         // Each non-null path is wrapped as a multipart file part. A null path sends no part.
         falg = 0;
-        body = null;
-        body2 = null;
-        body3 = null;
+        imageBody = null;
+        idcardFrontBody = null;
+        idcardBackBody = null;
         if (imgUrl != null) {
             File file = new File(imgUrl);
-            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            imageBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
         if (idcardFontUrl != null) {
             File file = new File(idcardFontUrl);
-            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            body2 = MultipartBody.Part.createFormData("idcardFontUrl", file.getName(), requestImgUrl);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            idcardFrontBody = MultipartBody.Part.createFormData("idcardFontUrl", file.getName(), requestFile);
         }
         if (idcardBackUrl != null) {
             File file = new File(idcardBackUrl);
-            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            body3 = MultipartBody.Part.createFormData("idcardBackUrl", file.getName(), requestImgUrl);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            idcardBackBody = MultipartBody.Part.createFormData("idcardBackUrl", file.getName(), requestFile);
         }
-        responseInfoAPI.register(userName, password, mobile, realName, idCard, smsCode, address, company, job, email, recommendUser, body, body2, body3).enqueue(new RetrofitCallback());
+        responseInfoAPI.register(userName, password, mobile, realName, idCard, smsCode, address, company, job, email, recommendUser, imageBody, idcardFrontBody, idcardBackBody).enqueue(new RetrofitCallback());
     }
 
     /**
@@ -115,14 +114,14 @@ public class RegisterPresenter extends BasePresenter {
         // Only the head image is sent as a file part. The other image arguments are sent as plain
         // strings.
         falg = 3;
-        body = null;
+        imageBody = null;
         if (headImgFilePath != null) {
             File file = new File(headImgFilePath);
-            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            imageBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 
-        responseInfoAPI.register_latest_new(body, jobPosition, username, phone,
+        responseInfoAPI.register_latest_new(imageBody, jobPosition, username, phone,
                 userPassword, smsCode, idCard, operateType,
                 sex, stationId, recommendNo,
                 beforeHandUrl, frontUrl, backUrl, reverseUrl, dataUrl).enqueue(new RetrofitCallback());
@@ -143,14 +142,14 @@ public class RegisterPresenter extends BasePresenter {
         } else if (imgType.equals("3")) {
             falg = 6;
         }
-        body = null;
+        imageBody = null;
         if (imgUrl != null) {
             File file = new File(imgUrl);
-            RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            // This overwrites body, the same field that register and registerNew use for their
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            // This overwrites imageBody, the same field that register and registerNew use for their
             // "image" part.
-            body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
+            imageBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
-        responseInfoAPI.inputImage(body, tokenNo, smsCode, imgType).enqueue(new RetrofitCallback());
+        responseInfoAPI.inputImage(imageBody, tokenNo, smsCode, imgType).enqueue(new RetrofitCallback());
     }
 }
