@@ -87,8 +87,6 @@ public interface ResponseInfoAPI {
     Call<BaseBean> changePhone(@Field("phone") String phone, @Field("code") String code,
                                @Field("password") String password);
 
-    // ForgetPwdPresenter(phone, code, password, passwordConfirmation, type) 收到的是
-    // (区号, 验证码, 手机号, 密码, 确认密码)
     @FormUrlEncoded
     @POST("api/forgetPwd")
     Call<BaseBean> forgetPwd(@Field("areaCode") String areaCode, @Field("code") String code,
@@ -109,9 +107,6 @@ public interface ResponseInfoAPI {
                             @Part("recommendUser") String recommendUser, @Part MultipartBody.Part image,
                             @Part MultipartBody.Part idcardFontUrl, @Part MultipartBody.Part idcardBackUrl);
 
-    // RegisterPresenter.registerNew 的参数名与 RegisterActivity 实际传的内容不同，这里按实际内容命名：
-    // (头像, 区号, 验证码, 手机号, 姓名, 密码, 确认密码, pmId, 队长id, 项目id, 身份证号, 国家id, 职位,
-    //  身份证正面地址, 背面地址, 银行卡地址)
     @Multipart
     @POST("api/register_latest_new")
     Call<BaseBean> register_latest_new(@Part MultipartBody.Part image, @Part("areaCode") String areaCode,
@@ -131,7 +126,6 @@ public interface ResponseInfoAPI {
     Call<AddCountryBean> inputImage(@Part MultipartBody.Part image, @Part("areaCode") String areaCode,
                                     @Part("phone") String phone, @Part("imgType") String imgType);
 
-    // ExaminePresenter(type, id) 收到的是 (手机号, 区号)
     @GET("api/getRegisterInfo")
     Call<ExamineBean> getRegisterInfo(@Query("phone") String phone, @Query("areaCode") String areaCode);
 
@@ -150,7 +144,7 @@ public interface ResponseInfoAPI {
     @GET("api/getUserInfoNew")
     Call<UserBean> getUserInfoNew(@Query("userId") String userId);
 
-    // JSON 用户资料；ReisterFailPresenter 的 userId 参数实际收到的是 "2"（重新提交）
+    // JSON 用户资料；type "2" 是重新提交
     @POST("api/updateUserInfo")
     Call<BaseBean> updateUserInfo(@Body RequestBody body, @Query("type") String type);
 
@@ -196,12 +190,12 @@ public interface ResponseInfoAPI {
     @GET("api/getAlarmInfo")
     Call<AlarmInfoResponse> getAlarmInfo();
 
-    // 报警列表，presenter 的 (startDate, endDate, page) 实际是 (type 1 我接收的 / 2 管理员, 页码, 每页条数)
+    // 报警列表，type 1 我接收的 / 2 管理员
     @GET("api/reportHistory")
     Call<AlarmHistoryBean> reportHistory(@Query("type") String type, @Query("pageNum") String pageNum,
                                          @Query("pageSize") String pageSize);
 
-    // presenter 的 (startDate, endDate, page, keyword) 实际是 (关键字, "2", "0", "0")
+    // 调用方传 (关键字, "2", "0", "0")
     @GET("api/searchHistory")
     Call<AlarmHistoryBean> searchHistory(@Query("keyword") String keyword, @Query("type") String type,
                                          @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
@@ -217,17 +211,15 @@ public interface ResponseInfoAPI {
     @GET("api/getHandleProgress")
     Call<ProcessBean> getHandleProgress(@Query("reportId") String reportId);
 
-    // UserTrailPresenter 的 time 参数实际收到的是报警 id（可为空）
+    // reportId 可为空
     @GET("api/reportTrail")
     Call<TrailBean> reportTrail(@Query("userId") String userId, @Query("reportId") String reportId);
 
-    // UploaLocationPresenter 的 (id, lon, lat, locationAddress) 实际是 (经度, 纬度, 时间, 地址)
     @FormUrlEncoded
     @POST("api/reportLocationNew")
     Call<BaseBean> reportLocationNew(@Field("longitude") String longitude, @Field("latitude") String latitude,
                                      @Field("time") String time, @Field("address") String address);
 
-    // presenter 的 (startDate, endDate, page) / (userId, pageNum, pageSize) 实际是 (关键字, 页码, 每页条数)
     @GET("api/alarmReceptionList")
     Call<AlarmReceptionBean> alarmReceptionList(@Query("keyword") String keyword, @Query("pageNum") String pageNum,
                                                 @Query("pageSize") String pageSize);
@@ -236,7 +228,7 @@ public interface ResponseInfoAPI {
     @POST("api/alarmRecipient")
     Call<BaseBean> alarmRecipient(@Body RequestBody body);
 
-    // addInside(id, teamId) 收到的是 (内部接收人的 userId, "0")
+    // 内部接收人的 userId，调用方的 teamId 总是 "0"
     @FormUrlEncoded
     @POST("api/receiveRecipient")
     Call<BaseBean> receiveRecipient(@Field("userId") String userId, @Field("teamId") String teamId);
@@ -273,7 +265,6 @@ public interface ResponseInfoAPI {
     @GET("api/workgroups")
     Call<WorkgroupBean> workgroups();
 
-    // HomePresenter 的 taskId 实际是 userId
     @GET("api/next")
     Call<SignNextModel> next(@Query("userId") String userId);
 
@@ -286,14 +277,13 @@ public interface ResponseInfoAPI {
                                               @Query("date") String date, @Query("pageNum") String pageNum,
                                               @Query("pageSize") String pageSize);
 
-    // multipart 里的文件叫 "file"；UploadFilePresenter 的 token 参数实际是类型 1 图片 / 2 视频
+    // multipart 里的文件叫 "file"；type 1 图片 / 2 视频
     @POST("api/upload")
     Call<UploadFileBean> upload(@Body MultipartBody body, @Query("type") String type,
                                 @Query("access_token") String token);
 
     // ------------------------------------------------------------ 员工、项目、小队
 
-    // EmployeeManagementPresenter 的 (page, pageSize, search) 实际是 (搜索内容, 页码, 每页条数)
     @GET("api/employeeManagerment")
     Call<EmployeeManagementBean> employeeManagerment(@Query("search") String search,
                                                      @Query("pageNum") String pageNum,
@@ -308,7 +298,7 @@ public interface ResponseInfoAPI {
     @GET("api/getProjectInfo")
     Call<ProjectTeamInfoBean> getProjectInfo(@Query("teamId") String teamId);
 
-    // 队长的项目，assignUserId 是选中的队长 id
+    // 队长的项目，leaderId 是选中的队长 id
     @GET("api/getProjectListById")
     Call<ProjectListBean> getProjectListById(@Query("leaderId") String leaderId);
 
@@ -320,7 +310,6 @@ public interface ResponseInfoAPI {
 
     // ------------------------------------------------------------ 安全资讯、国家、目的地风险
 
-    // HomePresenter.information2 的 (page, startDate, endDate) 实际也是 (type, 页码, 每页条数)
     @GET("api/getHomeInformationList")
     Call<InformationListBean> getHomeInformationList(@Query("type") String type, @Query("pageNum") String pageNum,
                                                      @Query("pageSize") String pageSize);
@@ -328,7 +317,7 @@ public interface ResponseInfoAPI {
     @GET("api/informationList")
     Call<HomeInformationBean> informationList();
 
-    // presenter 的 (country, city, startDate, endDate) 实际是 (国家名, "0", 页码, 每页条数)
+    // 调用方传 (国家名, "0", 页码, 每页条数)
     @GET("api/destinationQuery")
     Call<InformationResponseBean> destinationQuery(@Query("country") String country, @Query("type") String type,
                                                    @Query("pageNum") String pageNum,
@@ -337,11 +326,10 @@ public interface ResponseInfoAPI {
     @GET("api/getCountries")
     Call<CountryCodeBean> getCountries();
 
-    // CountryEditPresenter / CountryPresenter 的 keyword 实际是用户令牌
     @GET("api/getCountriesByToken")
     Call<CountryBean> getCountries(@Query("access_token") String token);
 
-    // presenter 的 (keyword, name, code) 实际是 (令牌, 国家 id, "0" 订阅 / "1" 取消)
+    // op "0" 订阅 / "1" 取消
     @FormUrlEncoded
     @POST("api/modifyCountry")
     Call<BaseBean> modifyCountry(@Field("access_token") String token, @Field("countryId") String countryId,
@@ -356,14 +344,14 @@ public interface ResponseInfoAPI {
     @GET("api/getVisitor")
     Call<VisitorInfoBean> getVisitor(@Query("id") String id);
 
-    // presenter 的参数名与实际不同，实际是 (邀请 id, 审核人 userId, 姓名, 手机号, "1" 放行 / "2" 拒绝, 备注)
+    // (邀请 id, 审核人 userId, 姓名, 手机号, "1" 放行 / "2" 拒绝, 备注)
     @FormUrlEncoded
     @POST("api/submitAudit")
     Call<BaseBean> submitAudit(@Field("id") String id, @Field("userId") String userId,
                                @Field("userName") String userName, @Field("userPhone") String userPhone,
                                @Field("status") String status, @Field("remark") String remark);
 
-    // VisitorPresenter 的 reportId 实际是同行人的 id
+    // friendId 是同行人的 id
     @FormUrlEncoded
     @POST("api/deleteFriend")
     Call<BaseBean> deleteFriend(@Field("friendId") String friendId);

@@ -38,14 +38,14 @@ public class AlarmAdminHistoryPresenter extends BasePresenter {
     /**
      * 个人报警信息
      *
-     * @param startDate
-     * @param endDate
-     * @param page
+     * @param type
+     * @param pageNum
+     * @param pageSize
      */
-    public void information(String startDate, String endDate, String page) {
+    public void information(String type, String pageNum, String pageSize) {
         // Set before enqueue so the value is already in place when the response comes back.
         flag = "0";
-        responseInfoAPI.reportHistory(startDate, endDate, page).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.reportHistory(type, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 
     /**
@@ -60,13 +60,13 @@ public class AlarmAdminHistoryPresenter extends BasePresenter {
 
     /**
      * 搜索
-     * @param startDate
-     * @param endDate
-     * @param page
      * @param keyword
+     * @param type
+     * @param pageNum
+     * @param pageSize
      */
-    public void informationSearch(String startDate, String endDate, String page, String keyword) {
+    public void informationSearch(String keyword, String type, String pageNum, String pageSize) {
         flag = "2";
-        responseInfoAPI.searchHistory(startDate, endDate, page, keyword).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.searchHistory(keyword, type, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 }

@@ -35,13 +35,13 @@ public class AlarmHistoryPresenter extends BasePresenter {
     /**
      * 个人报警信息
      *
-     * @param startDate
-     * @param endDate
-     * @param page
+     * @param type
+     * @param pageNum
+     * @param pageSize
      */
-    public void information(String startDate, String endDate, String page) {
+    public void information(String type, String pageNum, String pageSize) {
         flag = "0";
-        responseInfoAPI.reportHistory(startDate, endDate, page).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.reportHistory(type, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 
     /**

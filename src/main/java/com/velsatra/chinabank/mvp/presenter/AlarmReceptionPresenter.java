@@ -39,13 +39,13 @@ public class AlarmReceptionPresenter extends BasePresenter {
     /**
      * 报警接收管理列表
      *
-     * @param startDate
-     * @param endDate
-     * @param page
+     * @param keyword
+     * @param pageNum
+     * @param pageSize
      */
-    public void alarmReception(String startDate, String endDate, String page) {
+    public void alarmReception(String keyword, String pageNum, String pageSize) {
         flag = "0";
-        responseInfoAPI.alarmReceptionList(startDate, endDate, page).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.alarmReceptionList(keyword, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 
     /**
@@ -58,8 +58,8 @@ public class AlarmReceptionPresenter extends BasePresenter {
         responseInfoAPI.alarmRecipient(requestBody).enqueue(new RetrofitCallback<>());
     }
 
-    public void addInside(String id, String teamId) {
+    public void addInside(String userId, String teamId) {
         flag = "2";
-        responseInfoAPI.receiveRecipient(id, teamId).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.receiveRecipient(userId, teamId).enqueue(new RetrofitCallback<>());
     }
 }

@@ -36,26 +36,26 @@ public class CountryEditPresenter extends BasePresenter {
     /**
      * 国家查询
      */
-    public void getCountries(String keyword) {
+    public void getCountries(String token) {
         flag = 1;
-        responseInfoAPI.getCountries(keyword).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.getCountries(token).enqueue(new RetrofitCallback<>());
     }
 
     /**
      * 新增国家
      */
-    public void addCountry(String keyword,String name,String code) {
+    public void addCountry(String token,String countryId,String op) {
         // addCountry and subCountry call the same modifyCountry endpoint with the same arguments.
         // Only this value decides which view callback gets the result.
         flag = 2;
-        responseInfoAPI.modifyCountry(keyword,name,code).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.modifyCountry(token,countryId,op).enqueue(new RetrofitCallback<>());
     }
 
     /**
      * 修改国家
      */
-    public void subCountry(String keyword,String name,String code) {
+    public void subCountry(String token,String countryId,String op) {
         flag = 3;
-        responseInfoAPI.modifyCountry(keyword,name,code).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.modifyCountry(token,countryId,op).enqueue(new RetrofitCallback<>());
     }
 }

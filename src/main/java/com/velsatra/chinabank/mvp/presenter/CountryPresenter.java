@@ -29,8 +29,8 @@ public class CountryPresenter extends BasePresenter {
     /**
      * 国家查询
      */
-    public void getCountries(String keyword) {
-        responseInfoAPI.getCountries(keyword).enqueue(new RetrofitCallback<>());
+    public void getCountries(String token) {
+        responseInfoAPI.getCountries(token).enqueue(new RetrofitCallback<>());
     }
 
 }

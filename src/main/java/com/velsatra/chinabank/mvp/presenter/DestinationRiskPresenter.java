@@ -29,11 +29,11 @@ public class DestinationRiskPresenter extends BasePresenter {
      * 出行目的地风险评估
      *
      * @param country
-     * @param city
-     * @param startDate
-     * @param endDate
+     * @param type
+     * @param pageNum
+     * @param pageSize
      */
-    public void destinationQuery(String country, String city, String startDate, String endDate) {
-        responseInfoAPI.destinationQuery(country, city, startDate, endDate).enqueue(new RetrofitCallback<>());
+    public void destinationQuery(String country, String type, String pageNum, String pageSize) {
+        responseInfoAPI.destinationQuery(country, type, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 }

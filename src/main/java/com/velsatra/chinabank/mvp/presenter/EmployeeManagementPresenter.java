@@ -30,25 +30,25 @@ public class EmployeeManagementPresenter extends BasePresenter {
 
     /**
      * 员工信息
-     * @param page
-     * @param pageSize
      * @param search
+     * @param pageNum
+     * @param pageSize
      */
-    public void employeeManagement(String page, String pageSize, String search) {
+    public void employeeManagement(String search, String pageNum, String pageSize) {
         flag = 0;
-        responseInfoAPI.employeeManagerment(page,pageSize,search).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.employeeManagerment(search,pageNum,pageSize).enqueue(new RetrofitCallback<>());
     }
 
     /**
      *查询员工
-     * @param page
-     * @param pageSize
      * @param search
+     * @param pageNum
+     * @param pageSize
      */
-    public void queryEmployee(String page, String pageSize, String search) {
+    public void queryEmployee(String search, String pageNum, String pageSize) {
         flag = 1;
         // Same endpoint and arguments as employeeManagement. Only the flag decides whether the
         // result goes to success or success1.
-        responseInfoAPI.employeeManagerment(page,pageSize,search).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.employeeManagerment(search,pageNum,pageSize).enqueue(new RetrofitCallback<>());
     }
 }

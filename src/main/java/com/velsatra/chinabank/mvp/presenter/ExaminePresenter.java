@@ -29,11 +29,11 @@ public class ExaminePresenter extends BasePresenter {
     /**
      * 审核详情
      *
-     * @param type
-     * @param id
+     * @param phone
+     * @param areaCode
      */
-    public void getRegisterInfo(String type, String id) {
-        responseInfoAPI.getRegisterInfo(type, id).enqueue(new RetrofitCallback<>());
+    public void getRegisterInfo(String phone, String areaCode) {
+        responseInfoAPI.getRegisterInfo(phone, areaCode).enqueue(new RetrofitCallback<>());
     }
 
 }

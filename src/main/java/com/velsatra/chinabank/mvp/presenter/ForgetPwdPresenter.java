@@ -41,8 +41,8 @@ public class ForgetPwdPresenter extends BasePresenter {
     /**
      * 忘记密码
      */
-    public void forgetPwd(String phone, String code, String password, String passwordConfirmation, String type) {
+    public void forgetPwd(String areaCode, String code, String phone, String password, String passwordConfirmation) {
         flag = 1;
-        responseInfoAPI.forgetPwd(phone, code, password, passwordConfirmation,type).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.forgetPwd(areaCode, code, phone, password, passwordConfirmation).enqueue(new RetrofitCallback<>());
     }
 }

@@ -63,13 +63,13 @@ public class HomePresenter extends BasePresenter {
     /**
      * 列表
      *
-     * @param page
-     * @param startDate
-     * @param endDate
+     * @param type
+     * @param pageNum
+     * @param pageSize
      */
-    public void information2(String page, String startDate, String endDate) {
+    public void information2(String type, String pageNum, String pageSize) {
         flag = 3;
-        responseInfoAPI.getHomeInformationList(page, startDate, endDate).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.getHomeInformationList(type, pageNum, pageSize).enqueue(new RetrofitCallback<>());
     }
 
     /**
@@ -81,11 +81,11 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * 下一步
-     * @param taskId
+     * 下次打卡
+     * @param userId
      */
-    public void next(String taskId) {
+    public void next(String userId) {
         flag = 6;
-        responseInfoAPI.next(taskId).enqueue(new RetrofitCallback<>());
+        responseInfoAPI.next(userId).enqueue(new RetrofitCallback<>());
     }
 }

@@ -27,12 +27,12 @@ public class PersonnelInfoPresenter extends BasePresenter{
 
     /**
      * 查询用户签到记录
-     * @param id
-     * @param projectId
+     * @param type
+     * @param userId
      */
-    public void getUserSignRecords(String id, String projectId,String time,String str){
+    public void getUserSignRecords(String type, String userId,String pageNum,String pageSize){
         flag = 0;
-        // An empty string is passed as the third argument, and time and str go fourth and fifth.
-        responseInfoAPI.getUserSignRecord(id,projectId,"",time,str).enqueue(new RetrofitCallback());
+        // An empty string is passed as the date, and pageNum and pageSize go fourth and fifth.
+        responseInfoAPI.getUserSignRecord(type,userId,"",pageNum,pageSize).enqueue(new RetrofitCallback());
     }
 }

@@ -35,12 +35,12 @@ public class ProjectManagementPresenter extends BasePresenter {
         flag = 0;
         responseInfoAPI.getProject().enqueue(new RetrofitCallback());
     }
-    public void getProjectTeamList(String pid){
+    public void getProjectTeamList(String projectId){
         flag = 1;
-        responseInfoAPI.getProjectTeam(pid).enqueue(new RetrofitCallback());
+        responseInfoAPI.getProjectTeam(projectId).enqueue(new RetrofitCallback());
     }
-    public void getProjectInfoList(String id){
+    public void getProjectInfoList(String teamId){
         flag = 2;
-        responseInfoAPI.getProjectInfo(id).enqueue(new RetrofitCallback());
+        responseInfoAPI.getProjectInfo(teamId).enqueue(new RetrofitCallback());
     }
 }

@@ -31,11 +31,11 @@ public class ProjectPresenter extends BasePresenter {
     /**
      * 根据用户ID获取项目
      *
-     * @param assignUserId
+     * @param leaderId
      */
-    public void getProjectListById(String assignUserId) {
+    public void getProjectListById(String leaderId) {
         // Setting flag to 0 before enqueue lets the reply through parserData.
         flag = 0;
-        responseInfoAPI.getProjectListById(assignUserId).enqueue(new RetrofitCallback());
+        responseInfoAPI.getProjectListById(leaderId).enqueue(new RetrofitCallback());
     }
 }

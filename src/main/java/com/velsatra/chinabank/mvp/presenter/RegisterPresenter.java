@@ -107,10 +107,10 @@ public class RegisterPresenter extends BasePresenter {
     /**
      * 最新注册实名接口
      */
-    public void registerNew(String headImgFilePath, String jobPosition, String username, String phone,
-                            String userPassword, String smsCode, String idCard, Integer operateType,
-                            Integer sex, Integer stationId, String recommendNo,
-                            String beforeHandUrl, String frontUrl, String backUrl, String reverseUrl, String dataUrl) {
+    public void registerNew(String headImgFilePath, String areaCode, String smsCode, String phone,
+                            String name, String password, String confirmPassword, Integer pmId,
+                            Integer tlId, Integer projectId, String idcard,
+                            String countryId, String role, String idcardFontUrl, String idcardBackUrl, String bankCardUrl) {
         // Only the head image is sent as a file part. The other image arguments are sent as plain
         // strings.
         falg = 3;
@@ -121,10 +121,10 @@ public class RegisterPresenter extends BasePresenter {
             imageBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 
-        responseInfoAPI.register_latest_new(imageBody, jobPosition, username, phone,
-                userPassword, smsCode, idCard, operateType,
-                sex, stationId, recommendNo,
-                beforeHandUrl, frontUrl, backUrl, reverseUrl, dataUrl).enqueue(new RetrofitCallback());
+        responseInfoAPI.register_latest_new(imageBody, areaCode, smsCode, phone,
+                name, password, confirmPassword, pmId,
+                tlId, projectId, idcard,
+                countryId, role, idcardFontUrl, idcardBackUrl, bankCardUrl).enqueue(new RetrofitCallback());
     }
 
     /**
@@ -132,7 +132,7 @@ public class RegisterPresenter extends BasePresenter {
      *
      * @param imgUrl
      */
-    public void inputImage(String imgUrl, String tokenNo, String smsCode, String imgType) {
+    public void inputImage(String imgUrl, String areaCode, String phone, String imgType) {
         // imgType must not be null, because equals is called on it. Any value other than "1", "2"
         // or "3" leaves falg from the previous request.
         if (imgType.equals("1")) {
@@ -150,6 +150,6 @@ public class RegisterPresenter extends BasePresenter {
             // "image" part.
             imageBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
-        responseInfoAPI.inputImage(imageBody, tokenNo, smsCode, imgType).enqueue(new RetrofitCallback());
+        responseInfoAPI.inputImage(imageBody, areaCode, phone, imgType).enqueue(new RetrofitCallback());
     }
 }

@@ -54,11 +54,11 @@ public class ReisterFailPresenter extends BasePresenter {
     }
 
     /**
-     * 根据ID更新用户信息
+     * 更新用户信息，type "2" 为重新提交
      */
-    public void updateUserInfo(RequestBody requestBody, String userId) {
+    public void updateUserInfo(RequestBody requestBody, String type) {
         flag = 1;
-        responseInfoAPI.updateUserInfo(requestBody, userId).enqueue(new RetrofitCallback());
+        responseInfoAPI.updateUserInfo(requestBody, type).enqueue(new RetrofitCallback());
     }
 
     /**
@@ -74,8 +74,8 @@ public class ReisterFailPresenter extends BasePresenter {
         RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         //通过imageRequestBody创建part
         MultipartBody.Part imageBody1 = MultipartBody.Part.createFormData("image", imageFile.getName(), imageRequestBody);
-        // Sends the stored user token with the part. inputImage instead takes tokenNo from the
-        // caller.
+        // Sends the stored user token with the part. inputImage sends no token, only the area code
+        // and phone from the caller.
         responseInfoAPI.uploadImg(Manager.getUserToken(), imageBody1).enqueue(new RetrofitCallback());
     }
 
@@ -84,7 +84,7 @@ public class ReisterFailPresenter extends BasePresenter {
      *
      * @param imgUrl
      */
-    public void inputImage(String imgUrl, String tokenNo, String smsCode, String imgType) {
+    public void inputImage(String imgUrl, String areaCode, String phone, String imgType) {
         // imgType must not be null. Any other value keeps flag from the previous request.
         if (imgType.equals("1")) {
             flag = 4;
@@ -101,6 +101,6 @@ public class ReisterFailPresenter extends BasePresenter {
             RequestBody requestImgUrl = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             body = MultipartBody.Part.createFormData("image", file.getName(), requestImgUrl);
         }
-        responseInfoAPI.inputImage(body, tokenNo, smsCode, imgType).enqueue(new RetrofitCallback());
+        responseInfoAPI.inputImage(body, areaCode, phone, imgType).enqueue(new RetrofitCallback());
     }
 }

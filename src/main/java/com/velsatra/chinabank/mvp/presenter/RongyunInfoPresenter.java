@@ -24,14 +24,13 @@ public class RongyunInfoPresenter extends BasePresenter {
         activity.failed(msg);
     }
 
-    public void getUserSignRecord(String id,String time){
+    public void getUserSignRecord(String type,String userId){
         flag = 0;
-        // time goes in the second position, which PersonnelInfoPresenter fills with projectId. The
-        // call sends "" third and "1", "1" for the last two.
-        responseInfoAPI.getUserSignRecord(id,time,"","1","1").enqueue(new RetrofitCallback());
+        // The call sends "" as the date and "1", "1" for the page number and page size.
+        responseInfoAPI.getUserSignRecord(type,userId,"","1","1").enqueue(new RetrofitCallback());
     }
-    public void getUserInfo(String rid) {
+    public void getUserInfo(String userId) {
         flag = 1;
-        responseInfoAPI.getUserInfo(rid).enqueue(new RetrofitCallback());
+        responseInfoAPI.getUserInfo(userId).enqueue(new RetrofitCallback());
     }
 }

@@ -24,7 +24,7 @@ public class StaffManagementPresenter extends BasePresenter{
      * flag is left untouched. parserData forwards every reply to activity.success, so routing does
      * not depend on it.
      */
-    public void getProjectInfoList(String pprojectId){
-        responseInfoAPI.getProjectInfo(pprojectId).enqueue(new RetrofitCallback());
+    public void getProjectInfoList(String teamId){
+        responseInfoAPI.getProjectInfo(teamId).enqueue(new RetrofitCallback());
     }
 }

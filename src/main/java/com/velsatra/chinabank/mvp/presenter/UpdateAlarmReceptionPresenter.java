@@ -30,8 +30,8 @@ public class UpdateAlarmReceptionPresenter extends BasePresenter {
     protected void failed(String msg) {
         activity.failed(msg);
     }
-    public void alarmReception(String userId,String pageNum,String pageSize){
+    public void alarmReception(String keyword,String pageNum,String pageSize){
         flag = "0";
-        responseInfoAPI.alarmReceptionList(userId,pageNum,pageSize).enqueue(new RetrofitCallback());
+        responseInfoAPI.alarmReceptionList(keyword,pageNum,pageSize).enqueue(new RetrofitCallback());
     }
 }

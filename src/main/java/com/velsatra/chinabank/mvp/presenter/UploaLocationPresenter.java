@@ -24,8 +24,8 @@ public class UploaLocationPresenter extends BasePresenter {
     protected void failed(String msg) {
         activity.failed(msg);
     }
-    public void reportLocation(String id, String lon, String lat, String locationAddress){
+    public void reportLocation(String longitude, String latitude, String time, String address){
         flag = 4;
-        responseInfoAPI.reportLocationNew(id,lon,lat,locationAddress).enqueue(new RetrofitCallback());
+        responseInfoAPI.reportLocationNew(longitude,latitude,time,address).enqueue(new RetrofitCallback());
     }
 }

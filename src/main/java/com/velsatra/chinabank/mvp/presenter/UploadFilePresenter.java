@@ -39,9 +39,9 @@ public class UploadFilePresenter extends BasePresenter {
      * 上传
      *
      * @param path
-     * @param token
+     * @param type
      */
-    public void upload(String path, String token) {
+    public void upload(String path, String type) {
         MultipartBody.Builder mbr = new MultipartBody.Builder();
         mbr.setType(MultipartBody.FORM);
         File file;
@@ -76,6 +76,6 @@ public class UploadFilePresenter extends BasePresenter {
             failed("文件处理异常");
             return;
         }
-        responseInfoAPI.upload(mb, token, Manager.getUserToken()).enqueue(new RetrofitCallback());
+        responseInfoAPI.upload(mb, type, Manager.getUserToken()).enqueue(new RetrofitCallback());
     }
 }

@@ -54,9 +54,9 @@ public class UserInfoEditPresenter extends BasePresenter {
     /**
      * 修改头像
      */
-    public void uploadImg(String url) {
+    public void uploadImg(String path) {
         flag = 0;
-        File file = new File(url);
+        File file = new File(path);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Sent as form field "image" under the file's own name, with the user token.
@@ -70,9 +70,9 @@ public class UserInfoEditPresenter extends BasePresenter {
     /**
      * 获取修改信息
      */
-    public void getUserInfo(String url) {
+    public void getUserInfo(String userId) {
         flag = 1;
-        responseInfoAPI.getUserInfoNew(url)
+        responseInfoAPI.getUserInfoNew(userId)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 
@@ -86,9 +86,9 @@ public class UserInfoEditPresenter extends BasePresenter {
     }
 
     /**
-     * 提交证件，前开   flag=4  后开 flag =5  招牌 flag=6
+     * 提交证件，正面 flag=4，背面 flag=5，银行卡 flag=6
      */
-    public void inputImage(String url, String title, String name, String type) {
+    public void inputImage(String url, String areaCode, String phone, String type) {
         // Type "1", "2", "3" give flag 4, 5, 6; any other type leaves flag unchanged.
         if (type.equals("1")) {
             flag = 4;
@@ -110,7 +110,7 @@ public class UserInfoEditPresenter extends BasePresenter {
                     MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 
-        responseInfoAPI.inputImage(body, title, name, type)
+        responseInfoAPI.inputImage(body, areaCode, phone, type)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 

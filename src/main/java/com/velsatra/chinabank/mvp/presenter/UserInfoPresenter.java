@@ -33,9 +33,9 @@ public class UserInfoPresenter extends BasePresenter {
     /**
      * 获取用户信息
      */
-    public void getUserInfo(String url) {
+    public void getUserInfo(String userId) {
         flag = 0;
-        responseInfoAPI.getUserInfoNew(url)
+        responseInfoAPI.getUserInfoNew(userId)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 }

@@ -25,10 +25,10 @@ public class UserTrailPresenter extends BasePresenter {
     /**
      * 获取轨迹
      */
-    public void getUserTrail(String userId, String time) {
-        // Fetches one user's trail for the given time; the result arrives through
+    public void getUserTrail(String userId, String reportId) {
+        // Fetches one user's trail for the given alarm; the result arrives through
         // activity.success, errors through activity.failed.
-        responseInfoAPI.reportTrail(userId,time)
+        responseInfoAPI.reportTrail(userId,reportId)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 }

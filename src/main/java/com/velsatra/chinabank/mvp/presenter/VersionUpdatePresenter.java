@@ -44,9 +44,9 @@ public class VersionUpdatePresenter extends BasePresenter {
     /**
      * 版本更新
      */
-    public void checkVersion(String newVersion, String deveice) {
+    public void checkVersion(String version, String device) {
         flag = 0;
-        responseInfoAPI.checkVersion(newVersion, deveice)
+        responseInfoAPI.checkVersion(version, device)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 

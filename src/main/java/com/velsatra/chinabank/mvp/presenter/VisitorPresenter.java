@@ -36,11 +36,11 @@ public class VisitorPresenter extends BasePresenter {
     /**
      * 获取访客
      */
-    public void getVisitor(String url) {
+    public void getVisitor(String id) {
         // Each request sets flag before enqueueing; the response is routed by the value set by the
         // latest request.
         flag = 0;
-        responseInfoAPI.getVisitor(url)
+        responseInfoAPI.getVisitor(id)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 
@@ -48,20 +48,20 @@ public class VisitorPresenter extends BasePresenter {
     /**
      * 提交审核
      */
-    public void submitAudit(String visitorId, String visitorName,
-                            String visitorPhone, String visitTime, String visitReason
-            , String companionId) {
+    public void submitAudit(String id, String userId,
+                            String userName, String userPhone, String status
+            , String remark) {
         flag = 1;
-        responseInfoAPI.submitAudit(visitorId, visitorName, visitorPhone, visitTime, visitReason
-                , companionId).enqueue(new RetrofitCallback<BaseBean>());
+        responseInfoAPI.submitAudit(id, userId, userName, userPhone, status
+                , remark).enqueue(new RetrofitCallback<BaseBean>());
     }
 
 
     /**
      * 取消审核
      */
-    public void deleteFriend(String reportId) {
+    public void deleteFriend(String friendId) {
         flag = 2;
-        responseInfoAPI.deleteFriend(reportId).enqueue(new RetrofitCallback<BaseBean>());
+        responseInfoAPI.deleteFriend(friendId).enqueue(new RetrofitCallback<BaseBean>());
     }
 }
