@@ -73,10 +73,10 @@ public class ReisterFailPresenter extends BasePresenter {
         File imageFile = new File(imagePath);
         RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         //通过imageRequestBody创建part
-        MultipartBody.Part imageBody1 = MultipartBody.Part.createFormData("image", imageFile.getName(), imageRequestBody);
+        MultipartBody.Part imageBody = MultipartBody.Part.createFormData("image", imageFile.getName(), imageRequestBody);
         // Sends the stored user token with the part. inputImage sends no token, only the area code
         // and phone from the caller.
-        responseInfoAPI.uploadImg(Manager.getUserToken(), imageBody1).enqueue(new RetrofitCallback());
+        responseInfoAPI.uploadImg(Manager.getUserToken(), imageBody).enqueue(new RetrofitCallback());
     }
 
     /**

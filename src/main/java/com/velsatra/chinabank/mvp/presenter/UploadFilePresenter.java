@@ -42,10 +42,10 @@ public class UploadFilePresenter extends BasePresenter {
      * @param type
      */
     public void upload(String path, String type) {
-        MultipartBody.Builder mbr = new MultipartBody.Builder();
-        mbr.setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         File file;
-        MultipartBody mb;
+        MultipartBody body;
         try {
             if (!StringUtil.isEmpty(path)) {
                 file = new File(path);
@@ -66,16 +66,16 @@ public class UploadFilePresenter extends BasePresenter {
                 }
                 // The part is named "file" and carries the name of whichever file is being sent.
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                mbr.addFormDataPart("file", file.getName(), requestFile);
+                builder.addFormDataPart("file", file.getName(), requestFile);
             }
             // With an empty path there is no part, and build throws.
-            mb = mbr.build();
+            body = builder.build();
         } catch (Exception e) {
             // Any exception while decoding, writing or building is reported through failed, and
             // the method returns before any request is made.
             failed("文件处理异常");
             return;
         }
-        responseInfoAPI.upload(mb, type, Manager.getUserToken()).enqueue(new RetrofitCallback());
+        responseInfoAPI.upload(body, type, Manager.getUserToken()).enqueue(new RetrofitCallback());
     }
 }
