@@ -29,6 +29,6 @@ public class PoliceActivityPresenter extends BasePresenter {
      */
     public void report(String pid,String eid,String lon,String lat,String address,String desc){
         flag = 1;
-        responseInfoAPI.reportSign(pid,eid,lon,lat,address,desc).enqueue(new PoliceActivityPresenter.RetrofitCallback());
+        responseInfoAPI.reportSign(pid,eid,lon,lat,address,desc).enqueue(new RetrofitCallback());
     }
 }
