@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Account calls (api-contract.md §2.1, §2.2, §2.9, #60): version check, login (password / SMS code),
+ * Account calls: version check, login (password / SMS code),
  * SMS codes, registration and its images, password reset and change, own user info, phone change,
  * the area-code country list, and the register screen's team leader and project pickers.
  */

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Alarm histories, their handling and the alarm contacts (api-contract.md §2.3, #28-32, #35-37).
+ * Alarm histories, their handling and the alarm contacts.
  * Alarms are the plain JSON objects of Store.alarms (raised by HomeApi.reportSign): reportId, userId,
  * time, latitude, longitude, address, desc, status, receiverId, confirmTime, relieveTime,
  * relieveAddress, notifiedUserIds. status: "0" raised, "1" confirmed by a manager (reportConfirm),

@@ -136,7 +136,7 @@ public class Backend {
         routes.put(name, new Route(h, false));
     }
 
-    /** An API call open without a token (api-contract.md §1.6); r.user() is still set when a token comes. */
+    /** An API call open without a token; r.user() is still set when a token comes. */
     public void open(String name, Handler h) {
         routes.put(name, new Route(h, true));
     }

@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Home screen, security information, destination risk and country subscriptions (api-contract.md
- * §2.6, #24, #27, #34, #46): getHomeInformationList, informationList, destinationQuery,
+ * Home screen, security information, destination risk and country subscriptions:
+ * getHomeInformationList, informationList, destinationQuery,
  * reportLocationNew, getAlarmInfo, reportSign, next, getCountriesByToken, modifyCountry. Security
  * news = Store.securityInfos, risk events = Store.riskEvents, each plus the extra items of
  * backend/seed_home.json. Their detail pages are served at /pages/home/info?id= and

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Attendance (考勤打卡, api-contract.md §2.4): sign(userId, date) day view (10114 = no attendance group,
+ * Attendance (考勤打卡): sign(userId, date) day view (10114 = no attendance group,
  * 10115 = no schedule that day), signIn(body), offSign(body), replenish(body, signId), getServiceTime(),
  * upload(multipart "file", type), workgroups(), signManager(workgroupId, date), user(keyword).
  * Groups (shifts + sign places) are Store.workgroups; punches are Store.signRecords. Days and shift

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Staff, projects and teams (api-contract.md §2.5, #22, #33, #48): employeeManagerment, getUserInfo,
+ * Staff, projects and teams: employeeManagerment, getUserInfo,
  * getUserSignRecord, reportTrail, getProject, getProjectTeam, getProjectInfo, searchUser.
  * A manager of type "3" manages every approved user, one of type "2" the approved users whose team
  * leader he is. A user's sign records are his punches (Store.signRecords, SignApi) then older seeded
