@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J8: my application: login answered "注册失败!" opens ExamineActivity. */
+/** My application: login answered "注册失败!" opens ExamineActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineTest {
     @Rule

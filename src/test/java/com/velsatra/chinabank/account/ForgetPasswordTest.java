@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: forgotten password (ForgetActivity). */
+/** Forgotten password (ForgetActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Rule

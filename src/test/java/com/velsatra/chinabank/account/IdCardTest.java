@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: ID card through the OCR camera, recognition and CardInfoActivity, back into the register form. */
+/** ID card through the OCR camera, recognition and CardInfoActivity, back into the register form. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardTest {
     @Rule

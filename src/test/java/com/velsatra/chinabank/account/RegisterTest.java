@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: register (RegisterActivity and its pickers) creates a pending account. */
+/** Register (RegisterActivity and its pickers) creates a pending account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

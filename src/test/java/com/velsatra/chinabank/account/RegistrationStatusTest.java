@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: registration status (RegisterFailActivity) for a pending and a refused account. */
+/** Registration status (RegisterFailActivity) for a pending and a refused account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStatusTest {
     @Rule

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a manager's alarms of his staff: event 300 opens the tab, search, confirm, open progress. */
+/** A manager's alarms of his staff: event 300 opens the tab, search, confirm, open progress. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminAlarmHistoryTest {
     @Rule

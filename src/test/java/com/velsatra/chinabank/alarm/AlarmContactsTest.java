@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a manager chooses a colleague and adds, edits and deletes the outside contact; his alarms reach both. */
+/** A manager chooses a colleague and adds, edits and deletes the outside contact; his alarms reach both. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmContactsTest {
     @Rule

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the handling progress of one alarm: its steps, the people notified, calls, the places on the map. */
+/** The handling progress of one alarm: its steps, the people notified, calls, the places on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class HandleProgressTest {
     @Rule

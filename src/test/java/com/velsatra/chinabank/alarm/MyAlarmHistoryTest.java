@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: an employee's alarm list (alarms that reach him), take one on, call, open its progress. */
+/** An employee's alarm list (alarms that reach him), take one on, call, open its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlarmHistoryTest {
     @Rule

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the employee's 风险查询 tab: all events, a subscribed-country chip, a typed country, a detail. */
+/** The employee's 风险查询 tab: all events, a subscribed-country chip, a typed country, a detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationRiskTest {
     @Rule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the home tab of a manager (李强): own place uploaded every 6 s, risk markers, news, next punch, alarm banner. */
+/** The home tab of a manager (李强): own place uploaded every 6 s, risk markers, news, next punch, alarm banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @Rule

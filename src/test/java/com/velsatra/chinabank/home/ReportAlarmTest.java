@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: 张伟 reports a danger from home; his leader 李强 finds it in his alarm history and his home banner. */
+/** 张伟 reports a danger from home; his leader 李强 finds it in his alarm history and his home banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAlarmTest {
     @Rule

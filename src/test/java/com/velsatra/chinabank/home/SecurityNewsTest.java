@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: security news: load more, refresh, a filter tab, search, an item's detail page. */
+/** Security news: load more, refresh, a filter tab, search, an item's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityNewsTest {
     @Rule

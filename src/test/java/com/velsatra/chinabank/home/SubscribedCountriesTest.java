@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: settings → 张伟's subscribed countries; in the editor he subscribes 日本 and drops 马来西亚; the lists follow. */
+/** Settings → 张伟's subscribed countries; in the editor he subscribes 日本 and drops 马来西亚; the lists follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribedCountriesTest {
     @Rule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 with the web map (sort_maps → 网页地图): map1.html gets the risk events; its place is uploaded and used for 报警. */
+/** The home tab with the web map (sort_maps → 网页地图): map1.html gets the risk events; its place is uploaded and used for 报警. */
 @RunWith(RobolectricTestRunner.class)
 public class WebMapTest {
     @Rule

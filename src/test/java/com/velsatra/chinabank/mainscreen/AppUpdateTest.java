@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 app update: VersionUpdate1's dialog at launch (WelcomeActivity), UpdateVersionActivity1.
+ * App update: VersionUpdate1's dialog at launch (WelcomeActivity), UpdateVersionActivity1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {

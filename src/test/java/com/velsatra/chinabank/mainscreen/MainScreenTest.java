@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J35 main screen (MainActivity): the tabs of each kind of user, switched with show/hide.
+ * Main screen (MainActivity): the tabs of each kind of user, switched with show/hide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 edit the own profile (InfoEditActivity) and change the phone (ChangPhoneActivity).
+ * Edit the own profile (InfoEditActivity) and change the phone (ChangPhoneActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {

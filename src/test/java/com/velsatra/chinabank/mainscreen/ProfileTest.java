@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 view a profile (InfoActivity, ActivityTransitionToActivity).
+ * View a profile (InfoActivity, ActivityTransitionToActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 settings (FragmentSetting in MainActivity's 设置 tab).
+ * Settings (FragmentSetting in MainActivity's 设置 tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J25 change password (UpdatePwdActivity, updateUser).
+ * Change password (UpdatePwdActivity, updateUser).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: a photo added to an on-duty punch made without media. */
+/** A photo added to an on-duty punch made without media. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEvidenceTest {
     @Rule

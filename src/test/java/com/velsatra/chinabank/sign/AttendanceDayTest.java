@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the attendance day of 张伟, the calendar, and the redo of an early off-duty punch. */
+/** The attendance day of 张伟, the calendar, and the redo of an early off-duty punch. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceDayTest {
     @Rule

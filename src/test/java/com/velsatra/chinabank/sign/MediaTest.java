@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the photos and the video of a punch, from the day view. */
+/** The photos and the video of a punch, from the day view. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     @Rule

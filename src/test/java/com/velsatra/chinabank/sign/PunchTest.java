@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: an on-duty punch at the camp with a watermarked photo and a 30 s video. */
+/** An on-duty punch at the camp with a watermarked photo and a 30 s video. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTest {
     @Rule

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: 李强 (manager) opens the attendance statistics of his group from the main title bar. */
+/** 李强 (manager) opens the attendance statistics of his group from the main title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: an employee's profile, last sign record, latest place, sign records; chat and calls. */
+/** An employee's profile, last sign record, latest place, sign records; chat and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeDetailTest {
     @Rule

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a manager's employee tab: the list, everyone on the map, search, a call; its two rows. */
+/** A manager's employee tab: the list, everyone on the map, search, a call; its two rows. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeesTest {
     @Rule

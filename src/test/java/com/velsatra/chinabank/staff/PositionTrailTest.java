@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: one place on the web map, then the alarm's trail as a line (web map and AMap). */
+/** One place on the web map, then the alarm's trail as a line (web map and AMap). */
 @RunWith(RobolectricTestRunner.class)
 public class PositionTrailTest {
     @Rule

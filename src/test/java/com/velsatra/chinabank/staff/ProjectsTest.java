@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: projects, a project's teams, a team's members; search a project by name. */
+/** Projects, a project's teams, a team's members; search a project by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: one employee's sign records, paged; a record opens its place. */
+/** One employee's sign records, paged; a record opens its place. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRecordsTest {
     @Rule

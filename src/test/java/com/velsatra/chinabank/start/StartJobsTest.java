@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch routing, J2 agreement, J3 log in. */
+/** Launch routing, the agreement, logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     @Rule

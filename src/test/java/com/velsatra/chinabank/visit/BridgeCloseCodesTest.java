@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rule of J34: the page's chinaBank.activityClose codes: "3" does nothing, "2" tells 发布失败！ and
+ * The page's chinaBank.activityClose codes: "3" does nothing, "2" tells 发布失败！ and
  * stays, "1" closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

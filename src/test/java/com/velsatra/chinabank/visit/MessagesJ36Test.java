@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36: the manager's message list, one article's page, who has read it and who hasn't, and deleting
+ * The manager's message list, one article's page, who has read it and who hasn't, and deleting
  * an article.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: a manager opens the publish page from the message list, takes a photo for the page's file
+ * A manager opens the publish page from the message list, takes a photo for the page's file
  * input, publishes, the page closes itself through the bridge, and the article is in the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Rule of J36: every approved employee is either in the read list or in the unread list of an
+ * Every approved employee is either in the read list or in the unread list of an
  * article; opening the article moves an employee to the read list; search narrows a list.
  */
 @RunWith(RobolectricTestRunner.class)

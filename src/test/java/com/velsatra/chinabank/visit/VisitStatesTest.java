@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Rules of J33: each visit state (3 open, 2 expired, 1 audited) shows its own controls, and an audit
+ * Each visit state (3 open, 2 expired, 1 audited) shows its own controls, and an audit
  * the server refuses with 90001 shows the server's message and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33: a guard opens a visit request, sees owner, house, times and companions and its QR code,
+ * A guard opens a visit request, sees owner, house, times and companions and its QR code,
  * removes a companion, and rejects the visit with a remark.
  */
 @RunWith(RobolectricTestRunner.class)
