@@ -41,15 +41,15 @@ public class ReadUnreadSplitTest {
         Visit.get(UrlUtil.BASE_URL + "infonew/info.html?id=1&access_token=" + wu);
         Visit.login("13800000002");
 
-        MessagesJ36Test.rows(open(ReadoRUnReadActivity.class, "1"), 2);
+        MessagesTest.rows(open(ReadoRUnReadActivity.class, "1"), 2);
         final Activity unread = open(ReadoRUnRead2Activity.class, "2");
         Visit.waitFor(() -> unread.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 
         Activity read = open(ReadoRUnReadActivity.class, "1");
-        MessagesJ36Test.rows(read, 2);
+        MessagesTest.rows(read, 2);
         ((TextView) read.findViewById(R.id.et_search)).setText("吴");
         Visit.click(read.findViewById(R.id.tv_search));
-        RecyclerView found = MessagesJ36Test.rows(read, 1);
-        assertEquals("吴刚", MessagesJ36Test.text(found, 0, R.id.tv_name));
+        RecyclerView found = MessagesTest.rows(read, 1);
+        assertEquals("吴刚", MessagesTest.text(found, 0, R.id.tv_name));
     }
 }

@@ -37,28 +37,28 @@ public class VisitStatesTest {
     @Test
     public void eachStateShowsItsOwnControls() throws Exception {
         String token = Visit.login("13800000001");
-        final VisitorActivity open = VisitorJ33Test.open("1");
+        final VisitorActivity open = VisitorTest.open("1");
         Visit.waitFor(() -> open.findViewById(R.id.ll_infos).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, open.findViewById(R.id.vi_right_icon).getVisibility());
         assertEquals(View.GONE, open.findViewById(R.id.ll_jieguo).getVisibility());
 
-        final VisitorActivity expired = VisitorJ33Test.open("2");
+        final VisitorActivity expired = VisitorTest.open("2");
         Visit.waitFor(() -> expired.findViewById(R.id.tv_shixiao).getVisibility() == View.VISIBLE);
-        assertEquals("该链接已失效", VisitorJ33Test.text(expired, R.id.tv_shixiao));
+        assertEquals("该链接已失效", VisitorTest.text(expired, R.id.tv_shixiao));
         assertEquals(View.GONE, expired.findViewById(R.id.ll_infos).getVisibility());
         assertEquals(View.GONE, expired.findViewById(R.id.vi_right_icon).getVisibility());
 
         audit(token, "1");
-        final VisitorActivity audited = VisitorJ33Test.open("1");
+        final VisitorActivity audited = VisitorTest.open("1");
         Visit.waitFor(() -> audited.findViewById(R.id.ll_jieguo).getVisibility() == View.VISIBLE);
-        assertEquals("放行", VisitorJ33Test.text(audited, R.id.tv_jieguo));
+        assertEquals("放行", VisitorTest.text(audited, R.id.tv_jieguo));
         assertEquals(View.GONE, audited.findViewById(R.id.ll_infos).getVisibility());
     }
 
     @Test
     public void alreadyAuditedReplyKeepsScreenOpen() throws Exception {
         String token = Visit.login("13800000001");
-        final VisitorActivity a = VisitorJ33Test.open("1");
+        final VisitorActivity a = VisitorTest.open("1");
         Visit.waitFor(() -> a.findViewById(R.id.ll_infos).getVisibility() == View.VISIBLE);
         // a refresh empties the list at once: a scroll before the reply binds no missing row
         final RecyclerView friends = (RecyclerView) a.findViewById(R.id.recyclerview);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
  * removes a companion, and rejects the visit with a remark.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorJ33Test {
+public class VisitorTest {
     @Rule
     public BackendRule backend = new BackendRule();
 

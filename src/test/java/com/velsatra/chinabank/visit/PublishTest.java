@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * input, publishes, the page closes itself through the bridge, and the article is in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJ34Test {
+public class PublishTest {
     @Rule
     public BackendRule backend = new BackendRule();
 

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * an article.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesJ36Test {
+public class MessagesTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
