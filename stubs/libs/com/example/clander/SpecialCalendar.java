@@ -1,4 +1,4 @@
-// Stand-in for this app's calendar module com.example.clander (not in the first commit): only the members this app calls.
+// Stand-in for this app's calendar module com.example.clander (its source is not in this project): only the members this app calls.
 package com.example.clander;
 
 import java.util.Calendar;
