@@ -73,7 +73,7 @@ final class Home {
     /** The body of a GET of this URL (e.g. a detail page), asserting HTTP 200. */
     static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         return read(c);
     }
 
