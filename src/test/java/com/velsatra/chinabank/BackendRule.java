@@ -53,7 +53,7 @@ public class BackendRule extends ExternalResource {
         UrlUtil.BASE_URL3 = url + "infonew/addInfo.html?access_token=";
         call("com.velsatra.backend.Store", "reset", new Class<?>[0]);
         // ButterKnife's tap debouncer is a static switch that a test may leave off: the next test's first tap would be lost.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Lifecycle());
