@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login screen offering password login or SMS-code login, with isFlag choosing the mode.
+ * Login screen offering password login or SMS-code login, with isPasswordLogin choosing the mode.
  * LoginPresenter reports back through success(), success2() and failed().
  */
 public class LoginActivity extends BaseActivity implements IView {
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements IView {
     private ImageView mImg_Background;
     String strAccount;
     String strPassword;
-    String root="";
+    String savedPhone="";
     private TimeCount time;
     /**
      * Created during field initialisation with this activity as its view, before onCreate runs.
@@ -119,9 +119,9 @@ public class LoginActivity extends BaseActivity implements IView {
                     showToast("请输入账号");
                     return;
                 }
-                // isFlag starts false, so the code path is used until tv_switch has been tapped
+                // isPasswordLogin starts false, so the code path is used until tv_switch has been tapped
                 // once.
-                if(isFlag){
+                if(isPasswordLogin){
                     if (strPassword.isEmpty()) {
                         showToast("请输入密码");
                         return;
@@ -154,8 +154,8 @@ public class LoginActivity extends BaseActivity implements IView {
                     JSONObject mObject = new JSONObject();
                     mObject.put("areaCode",edAreaCode.getText().toString().trim());
                     mObject.put("phone",ed_Account.getText().toString().trim().replace(" ",""));
-                    RequestBody path = RequestBody.create(MediaType.parse("application/json"), mObject.toString());
-                    mPresenter.smsCode(path);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), mObject.toString());
+                    mPresenter.smsCode(body);
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
@@ -170,8 +170,8 @@ public class LoginActivity extends BaseActivity implements IView {
             case R.id.tv_switch:
                 // Each tap flips the mode. The label always names the mode the next tap switches
                 // to.
-                isFlag=!isFlag;
-                if(isFlag){
+                isPasswordLogin=!isPasswordLogin;
+                if(isPasswordLogin){
                     llPwd.setVisibility(View.VISIBLE);
                     llCode.setVisibility(View.GONE);
                     tvSwitch .setText("验证码登录");
@@ -189,18 +189,18 @@ public class LoginActivity extends BaseActivity implements IView {
     /**
      * true means password login, false means SMS-code login.
      */
-    boolean isFlag = false;
+    boolean isPasswordLogin = false;
     @Override
-    protected void onActivityResult(int requestCode, int resultcode, Intent date) {
+    protected void onActivityResult(int requestCode, int resultcode, Intent data) {
         // Only a successful return from the country picker updates the area fields. Its extras
         // must carry countryName and countryNumber.
         if (requestCode == 12 && resultcode == RESULT_OK) {
-            String countryName = date.getExtras().getString("countryName");
-            String countryNumber = date.getExtras().getString("countryNumber");
+            String countryName = data.getExtras().getString("countryName");
+            String countryNumber = data.getExtras().getString("countryNumber");
             edAreaName.setText(countryName);
             edAreaCode.setText(countryNumber);
         }
-        super.onActivityResult(requestCode, resultcode, date);
+        super.onActivityResult(requestCode, resultcode, data);
     }
 
     /**
@@ -288,10 +288,10 @@ public class LoginActivity extends BaseActivity implements IView {
     @Override
     protected void onResume() {
         super.onResume();
-        root = Manager.getPhone();
+        savedPhone = Manager.getPhone();
         // An empty stored phone leaves whatever is already in the field.
-        if (!root.equals("")) {
-            ed_Account.setText(root);
+        if (!savedPhone.equals("")) {
+            ed_Account.setText(savedPhone);
         }
        
     }
