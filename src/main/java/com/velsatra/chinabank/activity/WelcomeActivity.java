@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity implements IView {
 
     boolean isLogin = false;
 
-    String isRYToken = "";
+    String ryToken = "";
 
     private VersionUpdate1 versionUpdate1;
     private String url;
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity implements IView {
             @Override
             public void run() {
                 isLogin = Manager.getLogin();
-                isRYToken = Manager.getRYToken();
+                ryToken = Manager.getRYToken();
                 if (isLogin) {
                     showLonding();
                     presenter.getBaseInfoData();
@@ -70,11 +70,11 @@ public class WelcomeActivity extends BaseActivity implements IView {
     /**
      * 连接融云
      *
-     * @param isRYToken 融云 token
+     * @param ryToken 融云 token
      */
-    private void connect(String isRYToken) {
+    private void connect(String ryToken) {
         if (getApplicationInfo().packageName.equals(MyApplication.getCurProcessName(getApplicationContext()))) {
-            RongIM.connect(isRYToken, new RongIMClient.ConnectCallback() {
+            RongIM.connect(ryToken, new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
                     //Token 错误
