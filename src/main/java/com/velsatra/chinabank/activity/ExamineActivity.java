@@ -28,10 +28,10 @@ public class ExamineActivity extends BaseActivity implements IView {
     TextView tvCountryCode;
     @BindView(R.id.tv_country_name)
     TextView tvCountryName;
-    ExaminePresenter mPreasenter = new ExaminePresenter(this);
+    ExaminePresenter mPresenter = new ExaminePresenter(this);
     String phone;
-    String code;
-    String name;
+    String areaCode;
+    String areaName;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,17 +41,17 @@ public class ExamineActivity extends BaseActivity implements IView {
         // Requires the phone, areaCode and areaName extras. areaCode is both shown and sent with
         // the phone, while areaName is only displayed.
         phone=this.getIntent().getExtras().getString("phone");
-        code=this.getIntent().getExtras().getString("areaCode");
-        name=this.getIntent().getExtras().getString("areaName");
-        mPreasenter.getRegisterInfo(phone,code);
+        areaCode=this.getIntent().getExtras().getString("areaCode");
+        areaName=this.getIntent().getExtras().getString("areaName");
+        mPresenter.getRegisterInfo(phone,areaCode);
 
     }
 
     @Override
     public void success(Object data) {
         ExamineBean bean= (ExamineBean) data;
-        tvCountryName.setText(name);
-        tvCountryCode.setText(code);
+        tvCountryName.setText(areaName);
+        tvCountryCode.setText(areaCode);
         // getJobCountry() must be non-null, or this throws NullPointerException.
         tvCountWork.setText(bean.getData().getJobCountry().getName());
         edName.setText(bean.getData().getName());
