@@ -157,9 +157,9 @@ public class RegisterActivity extends BaseActivity implements IView {
     String imagePath;
     String imagePaht1;
     String imagePaht2;
-    String path1;
-    String path2;
-    String bankCard_url;
+    String idcardFontUrl;
+    String idcardBackUrl;
+    String bankCardUrl;
     String countryId;
     String countryCode;
     List<JobType> mList = new ArrayList<>();
@@ -216,53 +216,53 @@ public class RegisterActivity extends BaseActivity implements IView {
      * Two dispatches run one after the other. The first uses mPresenter.falg and updates a preview
      * image (4 is the ID front, 5 the back, 6 the bank card). The second follows the OCR upload
      * chain through idcardType, for a front (4) or back (5) upload only, so one upload result can
-     * write path1 or path2 twice.
+     * write idcardFontUrl or idcardBackUrl twice.
      */
     public void success4(Object data) {
         AddCountryBean bean = (AddCountryBean) data;
         if (mPresenter.falg == 4) {
-            path1 = bean.getData();
+            idcardFontUrl = bean.getData();
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_id_card1)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(this)
-                    .load(path1)
+                    .load(idcardFontUrl)
                     .into(iv_idCard1);
         } else if (mPresenter.falg == 5) {
-            path2 = bean.getData();
+            idcardBackUrl = bean.getData();
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_id_card2)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(this)
-                    .load(path2)
+                    .load(idcardBackUrl)
                     .into(iv_idCard2);
         } else if (mPresenter.falg == 6) {
             setLlBankCardShow(true);
-            bankCard_url = bean.getData();
+            bankCardUrl = bean.getData();
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.bank_id)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(this)
-                    .load(bankCard_url)
+                    .load(bankCardUrl)
                     .into(iv_bankCard);
         }
         //====百度识别==================
         if (idcardType == 1 && mPresenter.falg == 4) {
             //正面
-            path1 = bean.getData();
+            idcardFontUrl = bean.getData();
             // This is set before the back side is started, so the next success4 result is stored
-            // as path2 and not as path1.
+            // as idcardBackUrl and not as idcardFontUrl.
             idcardType = 2;
             //正面上传完成后，压缩并上传反面
             if (midBean != null) {
                 // The back side is uploaded only after the front has come back, so the two results
-                // arrive in a known order. Without an OCR bean the chain stops here and path2
+                // arrive in a known order. Without an OCR bean the chain stops here and idcardBackUrl
                 // stays empty.
                 pressImage("2", midBean.getImgOppo());
             }
         } else if (idcardType == 2 && mPresenter.falg == 5) {
             //反面
-            path2 = bean.getData();
+            idcardBackUrl = bean.getData();
             // A value of -1 means no OCR upload is pending. Later results then only go through the
             // falg branch.
             idcardType = -1;
@@ -327,7 +327,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images4.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        // bankCard_url is set only by success4, so register never sends the local
+                        // bankCardUrl is set only by success4, so register never sends the local
                         // compressed file path.
                         if (outfile != null) {
                             mPresenter.inputImage(outfile, "0086", edPhone.getText().toString().trim(), "3");
@@ -578,7 +578,7 @@ public class RegisterActivity extends BaseActivity implements IView {
 
 
                 // The checks run in order, and only the first one that fails shows a toast. The ID
-                // images must both be uploaded (path1 and path2 set) before the name is checked.
+                // images must both be uploaded (idcardFontUrl and idcardBackUrl set) before the name is checked.
                 if (imagePath == null || imagePath.length() == 0)
                     showToast("请上传本人照片");
                 else if (edPhone.getText().toString().trim().isEmpty()) {
@@ -587,11 +587,11 @@ public class RegisterActivity extends BaseActivity implements IView {
                 } else if (edPhone.getText().toString().trim().replace(" ", "").length() != 11) {
                     showToast("手机号不合法");
                     return;
-                } else if (TextUtils.isEmpty(path1) || TextUtils.isEmpty(path2)) {
+                } else if (TextUtils.isEmpty(idcardFontUrl) || TextUtils.isEmpty(idcardBackUrl)) {
                     showToast("请扫描身份证正反面");
-                } else if ((TextUtils.isEmpty(path1) || path1.length() == 0))
+                } else if ((TextUtils.isEmpty(idcardFontUrl) || idcardFontUrl.length() == 0))
                     showToast("请上传身份证正面");
-                else if ((TextUtils.isEmpty(path2) || path2.length() == 0))
+                else if ((TextUtils.isEmpty(idcardBackUrl) || idcardBackUrl.length() == 0))
                     showToast("请上传身份证反面");
                 else if (edName.getText().toString().trim().isEmpty()) {
                     showToast("姓名不能为空");
@@ -656,7 +656,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                             mPresenter.registerNew(imagePath, tv_countryCode.getText().toString().trim(), edCode.getText().toString().trim(), edPhone.getText().toString().trim().replace(" ", "")
                                     , edName.getText().toString().trim(), edPassword.getText().toString().trim(), edConfirmPassword.getText().toString().trim(),
                                     pmId, headerId, projectId, ed_user_number.getText().toString().trim(), TextUtils.isEmpty(countryId) ? "216" : countryId,
-                                    role + "", path1, path2, bankCard_url
+                                    role + "", idcardFontUrl, idcardBackUrl, bankCardUrl
                             );
                         } else {
                             Toast.makeText(RegisterActivity.this, "请勿重复点击注册...", Toast.LENGTH_SHORT).show();

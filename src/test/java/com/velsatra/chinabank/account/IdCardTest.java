@@ -66,7 +66,7 @@ public class IdCardTest {
         assertTrue(rec.isFinishing());
 
         assertEquals("110101199203034321", ((EditText) reg.findViewById(R.id.ed_user_number)).getText().toString());
-        assertNotEquals(AcctFlow.waitForServedUrl(reg, "path1"), AcctFlow.waitForServedUrl(reg, "path2"));
+        assertNotEquals(AcctFlow.waitForServedUrl(reg, "idcardFontUrl"), AcctFlow.waitForServedUrl(reg, "idcardBackUrl"));
     }
 
     @Test

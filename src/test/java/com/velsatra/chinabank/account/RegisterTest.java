@@ -57,13 +57,13 @@ public class RegisterTest {
         assertEquals(2131296531, R.id.iv_idCard2);
         reg.findViewById(R.id.iv_idCard1).performClick();
         AcctFlow.answer(reg, ImageGridActivity.class);
-        AcctFlow.waitForServedUrl(reg, "path1");
+        AcctFlow.waitForServedUrl(reg, "idcardFontUrl");
         reg.findViewById(R.id.iv_idCard2).performClick();
         AcctFlow.answer(reg, ImageGridActivity.class);
-        AcctFlow.waitForServedUrl(reg, "path2");
+        AcctFlow.waitForServedUrl(reg, "idcardBackUrl");
         reg.findViewById(R.id.ll_bank_card).performClick();
         AcctFlow.answer(reg, ImageGridActivity.class);
-        AcctFlow.waitForServedUrl(reg, "bankCard_url");
+        AcctFlow.waitForServedUrl(reg, "bankCardUrl");
 
         AcctFlow.type(reg, R.id.ed_name, "郑新");
         AcctFlow.type(reg, R.id.ed_user_number, "110101199203034321");
