@@ -241,11 +241,11 @@ public class InfoEditActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images2.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht1 = outfile;
+                        idcardFrontFile = outfile;
                         // A failed compression leaves outfile null, so nothing is uploaded.
                         // isSuccess is not checked.
-                        if (imagePaht1 != null) {
-                            mPresenter.inputImage(imagePaht1, "0086", tvPhone.getText().toString().trim(), "1");
+                        if (idcardFrontFile != null) {
+                            mPresenter.inputImage(idcardFrontFile, "0086", tvPhone.getText().toString().trim(), "1");
                         }
                     }
                 });
@@ -257,9 +257,9 @@ public class InfoEditActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images3.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht2 = outfile;
-                        if (imagePaht2 != null) {
-                            mPresenter.inputImage(imagePaht2, "0086", tvPhone.getText().toString().trim(), "2");
+                        idcardBackFile = outfile;
+                        if (idcardBackFile != null) {
+                            mPresenter.inputImage(idcardBackFile, "0086", tvPhone.getText().toString().trim(), "2");
                         }
                     }
                 });
@@ -568,8 +568,8 @@ public class InfoEditActivity extends BaseActivity implements IView {
 
     }
 
-    String imagePaht1;
-    String imagePaht2;
+    String idcardFrontFile;
+    String idcardBackFile;
 
     String imagePath;
 

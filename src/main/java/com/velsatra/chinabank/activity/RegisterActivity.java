@@ -155,8 +155,8 @@ public class RegisterActivity extends BaseActivity implements IView {
     private int idcardType = -1;
     PopupWindow popWindow = null;
     String imagePath;
-    String imagePaht1;
-    String imagePaht2;
+    String idcardFrontFile;
+    String idcardBackFile;
     String idcardFontUrl;
     String idcardBackUrl;
     String bankCardUrl;
@@ -303,9 +303,9 @@ public class RegisterActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images2.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht1 = outfile;
-                        if (imagePaht1 != null) {
-                            mPresenter.inputImage(imagePaht1, "0086", edPhone.getText().toString().trim(), "1");
+                        idcardFrontFile = outfile;
+                        if (idcardFrontFile != null) {
+                            mPresenter.inputImage(idcardFrontFile, "0086", edPhone.getText().toString().trim(), "1");
                         }
                     }
                 });
@@ -315,9 +315,9 @@ public class RegisterActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images3.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht2 = outfile;
-                        if (imagePaht2 != null) {
-                            mPresenter.inputImage(imagePaht2, "0086", edPhone.getText().toString().trim(), "2");
+                        idcardBackFile = outfile;
+                        if (idcardBackFile != null) {
+                            mPresenter.inputImage(idcardBackFile, "0086", edPhone.getText().toString().trim(), "2");
                         }
                     }
                 });

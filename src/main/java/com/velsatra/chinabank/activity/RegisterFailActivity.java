@@ -118,7 +118,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     ArrayList<ImageItem> images2 = null;
     ArrayList<ImageItem> images3 = null;
     ArrayList<ImageItem> images4 = null;
-    String imagePaht1, imagePaht2, imagePath;
+    String idcardFrontFile, idcardBackFile, imagePath;
     public int falg = 0;
     String roleType = "1";
     private List<ProjectBean> pList;
@@ -475,12 +475,12 @@ public class RegisterFailActivity extends BaseActivity implements IView {
             } else if (data != null && requestCode == REQUEST_CODE_SELECT2) {//身份证
                 images2 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                // Compression is asynchronous, so imagePaht1 is set only later, inside the
+                // Compression is asynchronous, so idcardFrontFile is set only later, inside the
                 // callback.
                 Tiny.getInstance().source(images2.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht1 = outfile;
+                        idcardFrontFile = outfile;
                     }
                 });
             } else if (data != null && requestCode == REQUEST_CODE_SELECT3) {
@@ -489,7 +489,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                 Tiny.getInstance().source(images3.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
-                        imagePaht2 = outfile;
+                        idcardBackFile = outfile;
                     }
                 });
             } else if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
@@ -589,8 +589,8 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     }
 
     //上传头像
-    private void upLoadImage(String imagePaht) {
-        mPresenter.uploadImg(imagePaht);
+    private void upLoadImage(String path) {
+        mPresenter.uploadImg(path);
     }
 
     /**
