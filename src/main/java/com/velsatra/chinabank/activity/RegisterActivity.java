@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 // The back side is uploaded only after the front has come back, so the two results
                 // arrive in a known order. Without an OCR bean the chain stops here and idcardBackUrl
                 // stays empty.
-                pressImage("2", midBean.getImgOppo());
+                compressAndUpload("2", midBean.getImgOppo());
             }
         } else if (idcardType == 2 && mPresenter.falg == 5) {
             //反面
@@ -273,10 +273,10 @@ public class RegisterActivity extends BaseActivity implements IView {
     /**
      * 判断 银行卡是否 展示
      *
-     * @param pItemType
+     * @param show
      */
-    private void setLlBankCardShow(boolean pItemType) {
-        if (pItemType) {
+    private void setLlBankCardShow(boolean show) {
+        if (show) {
             llBankCard.setVisibility(View.VISIBLE);
             llBankCardShow.setVisibility(View.VISIBLE);
         } else {
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements IView {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // The picker is limited to one image, so only index 0 is used.
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                upLoadImage(images.get(0).path);
+                showAndCompressHead(images.get(0).path);
             } else if (data != null && requestCode == REQUEST_CODE_SELECT2) {
                 images2 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
@@ -438,11 +438,11 @@ public class RegisterActivity extends BaseActivity implements IView {
     }
 
     /**
-     * 上传照片
+     * 显示并压缩头像
      *
-     * @param s
+     * @param path
      */
-    private void upLoadImage(String s) {
+    private void showAndCompressHead(String path) {
         // This only shows the head image and compresses it; nothing is uploaded here. imagePath is
         // set only when compression finishes, so tapping register before that still asks for a
         // photo.
@@ -451,10 +451,10 @@ public class RegisterActivity extends BaseActivity implements IView {
                 .transform(new GlideCircleTransform(this, 2, getResources().getColor(R.color.white)))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(this)
-                .load(s).apply(options)
+                .load(path).apply(options)
                 .into(tv_head);
         Tiny.FileCompressOptions options1 = new Tiny.FileCompressOptions();
-        Tiny.getInstance().source(s).asFile().withOptions(options1).compress(new FileCallback() {
+        Tiny.getInstance().source(path).asFile().withOptions(options1).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 imagePath = outfile;
@@ -681,7 +681,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                 scaleList.add("一级管理");
                 scaleList.add("总行管理");
                 //选择职位对话框
-                counteChooseDialog(scaleList);
+                showRoleDialog(scaleList);
                 break;
             case R.id.ll_bank_card:
                 if (edPhone.getText().toString().trim().replace(" ", "").isEmpty()) {
@@ -706,7 +706,7 @@ public class RegisterActivity extends BaseActivity implements IView {
     /**
      * 职位选择弹框
      */
-    private void counteChooseDialog(List<String> mDatas) {
+    private void showRoleDialog(List<String> mDatas) {
 
         // Selection 1 is the preselected item. roleType is position + 1, so 员工 gives "1", 一级管理 "2"
         // and 总行管理 "3".
@@ -812,7 +812,7 @@ public class RegisterActivity extends BaseActivity implements IView {
             }
             //设置当前正在压缩身份证正面
             idcardType = 1;
-            pressImage("1", midBean.getImgFront());
+            compressAndUpload("1", midBean.getImgFront());
             LogUtil.e("xxxx:::" + gson.toJson(this.midBean));
             // The previews load straight from the local OCR files at 400x320, so they appear
             // before any upload has finished.
@@ -825,7 +825,7 @@ public class RegisterActivity extends BaseActivity implements IView {
     /**
      * 压缩图片
      */
-    private void pressImage(String type, String imgPath) {
+    private void compressAndUpload(String type, String imgPath) {
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         Tiny.getInstance().source(imgPath).asFile().withOptions(options).compress(new FileCallback() {
             @Override

@@ -648,7 +648,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
             idcardFontUrl = addCountryBean.getData();//身份证正面
             idcardType = 2;
             if (midBean != null) {
-                pressImage("2", midBean.getImgOppo());
+                compressAndUpload("2", midBean.getImgOppo());
             }
         } else if (idcardType == 2 && mPresenter.flag == 5) {//身份证反面
             idcardBackUrl = addCountryBean.getData();//身份证反面
@@ -722,10 +722,10 @@ public class RegisterFailActivity extends BaseActivity implements IView {
             if (!TextUtils.isEmpty(midBean.getIdNumber())) {
                 etIdcardNum.setText(midBean.getIdNumber() + "");
             }
-            // Set before pressImage() so success4() treats the upload result as the front side and
+            // Set before compressAndUpload() so success4() treats the upload result as the front side and
             // then chains the back side.
             idcardType = 1;
-            pressImage("1", midBean.getImgFront());
+            compressAndUpload("1", midBean.getImgFront());
             // The previews show the recognized local images at once, before either upload
             // finishes.
             GlideUtil.loadSigleSelf(this, midBean.getImgFront(), ivIdCard1, 400, 320, 10);//身份证
@@ -737,7 +737,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
      * Compresses the file, then uploads it with the given type. mBean.getPhone() is read when the
      * callback runs, not when this method is called.
      */
-    private void pressImage(String type, String imgUrl) {
+    private void compressAndUpload(String type, String imgUrl) {
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         Tiny.getInstance().source(imgUrl).asFile().withOptions(options).compress(new FileCallback() {
             @Override
