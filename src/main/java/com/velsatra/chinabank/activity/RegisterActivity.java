@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements IView {
     String roleType = "1";
     @BindView(R.id.ed_user_number)
     EditText ed_user_number;//身份证号码
-    ArrayList<String> scaleList = new ArrayList<>();
+    ArrayList<String> roleList = new ArrayList<>();
     private Integer headerId;
     private Integer pmId;
     private String role;
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements IView {
     private long lastClickTime = 0L;
     private boolean hasGotToken = false;
     private static int REQUEST_CODE_IDENTITY = 0x4D;//身份证的Code
-    private MineIDCardBean midBean;
+    private MineIDCardBean idCardBean;
     private long mLastClickTime = 0;
     String project = "";
     public static final long TIME_INTERVAL = 10000;
@@ -254,11 +254,11 @@ public class RegisterActivity extends BaseActivity implements IView {
             // as idcardBackUrl and not as idcardFontUrl.
             idcardType = 2;
             //正面上传完成后，压缩并上传反面
-            if (midBean != null) {
+            if (idCardBean != null) {
                 // The back side is uploaded only after the front has come back, so the two results
                 // arrive in a known order. Without an OCR bean the chain stops here and idcardBackUrl
                 // stays empty.
-                compressAndUpload("2", midBean.getImgOppo());
+                compressAndUpload("2", idCardBean.getImgOppo());
             }
         } else if (idcardType == 2 && mPresenter.falg == 5) {
             //反面
@@ -676,12 +676,12 @@ public class RegisterActivity extends BaseActivity implements IView {
                 startActivityForResult(intent, 13);
                 break;
             case R.id.ll_selectRole:
-                scaleList.clear();
-                scaleList.add("员工");
-                scaleList.add("一级管理");
-                scaleList.add("总行管理");
+                roleList.clear();
+                roleList.add("员工");
+                roleList.add("一级管理");
+                roleList.add("总行管理");
                 //选择职位对话框
-                showRoleDialog(scaleList);
+                showRoleDialog(roleList);
                 break;
             case R.id.ll_bank_card:
                 if (edPhone.getText().toString().trim().replace(" ", "").isEmpty()) {
@@ -790,8 +790,8 @@ public class RegisterActivity extends BaseActivity implements IView {
             if (!TextUtils.isEmpty(events.getMessage())) {
                 // 显示身份证数据
                 llOcrIdcard.setVisibility(View.VISIBLE);
-                MineIDCardBean midBean = gson.fromJson(events.getMessage(), MineIDCardBean.class);
-                setIdentityData(midBean);
+                MineIDCardBean idCardBean = gson.fromJson(events.getMessage(), MineIDCardBean.class);
+                setIdentityData(idCardBean);
             }
         }
     }
@@ -801,23 +801,23 @@ public class RegisterActivity extends BaseActivity implements IView {
      * number are filled in only when OCR returned them, so text the user already typed is kept
      * otherwise.
      */
-    private void setIdentityData(MineIDCardBean midBean) {
-        if (midBean != null) {
-            this.midBean = midBean;
-            if (!TextUtils.isEmpty(midBean.getName())) {
-                edName.setText(midBean.getName());
+    private void setIdentityData(MineIDCardBean idCardBean) {
+        if (idCardBean != null) {
+            this.idCardBean = idCardBean;
+            if (!TextUtils.isEmpty(idCardBean.getName())) {
+                edName.setText(idCardBean.getName());
             }
-            if (!TextUtils.isEmpty(midBean.getIdNumber())) {
-                ed_user_number.setText(midBean.getIdNumber() + "");
+            if (!TextUtils.isEmpty(idCardBean.getIdNumber())) {
+                ed_user_number.setText(idCardBean.getIdNumber() + "");
             }
             //设置当前正在压缩身份证正面
             idcardType = 1;
-            compressAndUpload("1", midBean.getImgFront());
-            LogUtil.e("xxxx:::" + gson.toJson(this.midBean));
+            compressAndUpload("1", idCardBean.getImgFront());
+            LogUtil.e("xxxx:::" + gson.toJson(this.idCardBean));
             // The previews load straight from the local OCR files at 400x320, so they appear
             // before any upload has finished.
-            GlideUtil.loadSigleSelf(RegisterActivity.this, midBean.getImgFront(), iv_idCard1, 400, 320, 10);
-            GlideUtil.loadSigleSelf(RegisterActivity.this, midBean.getImgOppo(), iv_idCard2, 400, 320, 10);
+            GlideUtil.loadSigleSelf(RegisterActivity.this, idCardBean.getImgFront(), iv_idCard1, 400, 320, 10);
+            GlideUtil.loadSigleSelf(RegisterActivity.this, idCardBean.getImgOppo(), iv_idCard2, 400, 320, 10);
         }
 
     }

@@ -130,9 +130,9 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     private AlertDialog.Builder alertDialog;
     private boolean hasGotToken = false;
     private static int REQUEST_CODE_IDENTITY = 77;
-    private MineIDCardBean midBean;
+    private MineIDCardBean idCardBean;
     private int idcardType = -1;//识别后上传身份证的当前面：1-正面，2-反面，-1-无
-    ArrayList<String> scaleList = new ArrayList<>();
+    ArrayList<String> roleList = new ArrayList<>();
     private String userId, role;//职位
     private String tlId;//队长id
     private String headUrl;//头像
@@ -647,8 +647,8 @@ public class RegisterFailActivity extends BaseActivity implements IView {
         if (idcardType == 1 && mPresenter.flag == 4) {//身份证正面
             idcardFontUrl = addCountryBean.getData();//身份证正面
             idcardType = 2;
-            if (midBean != null) {
-                compressAndUpload("2", midBean.getImgOppo());
+            if (idCardBean != null) {
+                compressAndUpload("2", idCardBean.getImgOppo());
             }
         } else if (idcardType == 2 && mPresenter.flag == 5) {//身份证反面
             idcardBackUrl = addCountryBean.getData();//身份证反面
@@ -713,23 +713,23 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     }
 
 
-    private void setIdentityData(MineIDCardBean midBean) {
-        if (midBean != null) {
-            this.midBean = midBean;
-            if (!TextUtils.isEmpty(midBean.getName())) {
-                etName.setText(midBean.getName());
+    private void setIdentityData(MineIDCardBean idCardBean) {
+        if (idCardBean != null) {
+            this.idCardBean = idCardBean;
+            if (!TextUtils.isEmpty(idCardBean.getName())) {
+                etName.setText(idCardBean.getName());
             }
-            if (!TextUtils.isEmpty(midBean.getIdNumber())) {
-                etIdcardNum.setText(midBean.getIdNumber() + "");
+            if (!TextUtils.isEmpty(idCardBean.getIdNumber())) {
+                etIdcardNum.setText(idCardBean.getIdNumber() + "");
             }
             // Set before compressAndUpload() so success4() treats the upload result as the front side and
             // then chains the back side.
             idcardType = 1;
-            compressAndUpload("1", midBean.getImgFront());
+            compressAndUpload("1", idCardBean.getImgFront());
             // The previews show the recognized local images at once, before either upload
             // finishes.
-            GlideUtil.loadSigleSelf(this, midBean.getImgFront(), ivIdCard1, 400, 320, 10);//身份证
-            GlideUtil.loadSigleSelf(this, midBean.getImgOppo(), ivIdCard2, 400, 320, 10);//身份证
+            GlideUtil.loadSigleSelf(this, idCardBean.getImgFront(), ivIdCard1, 400, 320, 10);//身份证
+            GlideUtil.loadSigleSelf(this, idCardBean.getImgOppo(), ivIdCard2, 400, 320, 10);//身份证
         }
     }
 
