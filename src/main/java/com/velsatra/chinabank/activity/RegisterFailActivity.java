@@ -247,7 +247,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                 imagePicker.setMultiMode(false);
                 imagePicker.setSelectLimit(1);
                 intent = new Intent(RegisterFailActivity.this, ImageGridActivity.class);
-                intent.putExtra("IMAGES", images);
+                intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
                 startActivityForResult(intent, REQUEST_CODE_SELECT);//打开图片选择界面
                 break;
             case R.id.iv_bankCard://银行卡
@@ -261,7 +261,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                 imagePicker.setMultiMode(false);
                 ImagePicker.getInstance().setSelectLimit(1);
                 intent = new Intent(RegisterFailActivity.this, ImageGridActivity.class);
-                intent.putExtra("IMAGES", images4);
+                intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images4);
                 startActivityForResult(intent, REQUEST_CODE_PREVIEW);//打开图片选择界面
                 break;
             case R.id.iv_ocr://一键识别
@@ -464,16 +464,16 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picker results are recognized by result code 1004, not RESULT_OK. Only these four
+        // Picker results are recognized by ImagePicker.RESULT_CODE_ITEMS, not RESULT_OK. Only these four
         // selection codes are handled in this block.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {//个人照片
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // The head photo is uploaded uncompressed. success3() then shows the local file
                 // from images.
                 upLoadImage(images.get(0).path);
             } else if (data != null && requestCode == REQUEST_CODE_SELECT2) {//身份证
-                images2 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images2 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 // Compression is asynchronous, so idcardFrontFile is set only later, inside the
                 // callback.
@@ -484,7 +484,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                     }
                 });
             } else if (data != null && requestCode == REQUEST_CODE_SELECT3) {
-                images3 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images3 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 Tiny.getInstance().source(images3.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
@@ -493,7 +493,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
                     }
                 });
             } else if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images4 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images4 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 Tiny.getInstance().source(images4.get(0).path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
