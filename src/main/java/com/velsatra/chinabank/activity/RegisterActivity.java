@@ -40,7 +40,6 @@ import com.velsatra.chinabank.mvp.presenter.RegisterPresenter;
 import com.velsatra.chinabank.utils.GlideImageLoader;
 import com.velsatra.chinabank.utils.GlideUtil;
 import com.velsatra.chinabank.utils.LogUtil;
-import com.velsatra.chinabank.utils.LogUtil;
 import com.velsatra.chinabank.utils.Manager;
 import com.velsatra.chinabank.view.GlideCircleTransform;
 import com.lzy.imagepicker.ImagePicker;
