@@ -81,7 +81,7 @@ public class InfoActivity extends BaseActivity implements IView {
      * Starts as an empty Data, so click handlers and the phone bundle have an object to read
      * before the first success callback.
      */
-    UserBean.Data mBeans = new UserBean.Data();
+    UserBean.Data mBean = new UserBean.Data();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,9 +106,9 @@ public class InfoActivity extends BaseActivity implements IView {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    // Reads mBeans at click time, so the phone passed is the one from the latest
+                    // Reads mBean at click time, so the phone passed is the one from the latest
                     // load.
-                    bundle.putString("phone", mBeans.getPhone());
+                    bundle.putString("phone", mBean.getPhone());
                     startActivity(InfoActivity.this, ChangPhoneActivity.class, bundle, false);
                 }
             });
@@ -124,8 +124,8 @@ public class InfoActivity extends BaseActivity implements IView {
     @Override
     public void success(Object o) {
         if (o instanceof UserBean) {
-            UserBean mans = (UserBean) o;
-            setUserInfo(mans.getData());
+            UserBean userBean = (UserBean) o;
+            setUserInfo(userBean.getData());
         }
     }
 
@@ -137,10 +137,10 @@ public class InfoActivity extends BaseActivity implements IView {
 
     }
 
-    private void setUserInfo(UserBean.Data mBeans) {
+    private void setUserInfo(UserBean.Data mBean) {
         // Replaces the field, so later clicks use the latest data.
-        this.mBeans = mBeans;
-        tlProjectNum = mBeans.getTlProjectNum();
+        this.mBean = mBean;
+        tlProjectNum = mBean.getTlProjectNum();
         //图片
         RequestOptions mRequestOptions = new RequestOptions()
                 .placeholder(R.drawable.icon_head)//设置占位图
@@ -149,21 +149,21 @@ public class InfoActivity extends BaseActivity implements IView {
         // Disk caching is off for every image here, so each load fetches the image again and the
         // placeholder shows until then.
         Glide.with(this)
-                .load(mBeans.getHeadUrl())
+                .load(mBean.getHeadUrl())
                 .apply(mRequestOptions)
                 .into(ivHead);
 
-        tv_name.setText(mBeans.getName());
-        tvPhone.setText(mBeans.getPhone());
-        tvIdCard.setText(mBeans.getIdcard());
-        tvPosition.setText(mBeans.getRoleStr());
-        tvSecurityHeader.setText(mBeans.getTlName());
-        tvProject.setText(mBeans.getTeamProjectName());
+        tv_name.setText(mBean.getName());
+        tvPhone.setText(mBean.getPhone());
+        tvIdCard.setText(mBean.getIdcard());
+        tvPosition.setText(mBean.getRoleStr());
+        tvSecurityHeader.setText(mBean.getTlName());
+        tvProject.setText(mBean.getTeamProjectName());
 
         // Role "1" shows the security-header row. The project row is then hidden only when
         // tlProjectNum is exactly "1", and shown when it is empty or any other value. Other roles
         // hide both rows.
-        if (mBeans.getRole().equals("1")) {//显示对应项目
+        if (mBean.getRole().equals("1")) {//显示对应项目
             ll_security_header.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(tlProjectNum) && tlProjectNum.equals("1")) {
                 llProject.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class InfoActivity extends BaseActivity implements IView {
                 .placeholder(R.drawable.icon_rectangle)//设置占位图
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不做硬盘缓存
         Glide.with(this)
-                .load(mBeans.getIdcardFontUrl())
+                .load(mBean.getIdcardFontUrl())
                 .apply(mRequestOptions1)
                 .into(iv_idCard1);
 
@@ -186,7 +186,7 @@ public class InfoActivity extends BaseActivity implements IView {
                 .placeholder(R.drawable.icon_rectangle)//设置占位图
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不做硬盘缓存
         Glide.with(this)
-                .load(mBeans.getIdcardBackUrl())
+                .load(mBean.getIdcardBackUrl())
                 .apply(mRequestOptions1)
                 .into(iv_idCard2);
 
@@ -194,7 +194,7 @@ public class InfoActivity extends BaseActivity implements IView {
                 .placeholder(R.drawable.icon_rectangle)//设置占位图
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不做硬盘缓存
         Glide.with(this)
-                .load(mBeans.getBankCardUrl())
+                .load(mBean.getBankCardUrl())
                 .apply(mRequestOptions3)
                 .into(iv_bankCard);
         // A missing front or back ID photo hides that image and its caption with INVISIBLE, so the
@@ -203,20 +203,20 @@ public class InfoActivity extends BaseActivity implements IView {
         for (View v : new View[]{iv_idCard1, tvCard1, iv_idCard2, tvCard2, llCard, ll_tv_card, ll_bankCard}) {
             v.setVisibility(View.VISIBLE);
         }
-        if (mBeans.getIdcardFontUrl().isEmpty()) {
+        if (mBean.getIdcardFontUrl().isEmpty()) {
             iv_idCard1.setVisibility(View.INVISIBLE);
             tvCard1.setVisibility(View.INVISIBLE);
 
         }
-        if (mBeans.getIdcardBackUrl().isEmpty()) {
+        if (mBean.getIdcardBackUrl().isEmpty()) {
             iv_idCard2.setVisibility(View.INVISIBLE);
             tvCard2.setVisibility(View.INVISIBLE);
         }
-        if (mBeans.getIdcardFontUrl().isEmpty() && mBeans.getIdcardBackUrl().isEmpty()) {
+        if (mBean.getIdcardFontUrl().isEmpty() && mBean.getIdcardBackUrl().isEmpty()) {
             llCard.setVisibility(View.GONE);
             ll_tv_card.setVisibility(View.GONE);
         }
-        if (mBeans.getBankCardUrl().isEmpty()) {
+        if (mBean.getBankCardUrl().isEmpty()) {
             ll_bankCard.setVisibility(View.GONE);
         }
     }
@@ -252,28 +252,28 @@ public class InfoActivity extends BaseActivity implements IView {
                 // Head and ID photos show a toast instead of opening the viewer when their URL is
                 // empty. The bank card has no such check because its row is removed when its URL
                 // is empty.
-                if (mBeans.getHeadUrl().isEmpty()){
+                if (mBean.getHeadUrl().isEmpty()){
                     showToast("暂没有您照片信息...");
                     return;
                 }
-                transition(view, mBeans.getHeadUrl());
+                transition(view, mBean.getHeadUrl());
                 break;
             case R.id.iv_idCard1:
-                if (mBeans.getIdcardFontUrl().isEmpty()){
+                if (mBean.getIdcardFontUrl().isEmpty()){
                     showToast("暂没有您身份证信息...");
                     return;
                 }
-                transition(view, mBeans.getIdcardFontUrl());
+                transition(view, mBean.getIdcardFontUrl());
                 break;
             case R.id.iv_idCard2:
-                if (mBeans.getIdcardBackUrl().isEmpty()){
+                if (mBean.getIdcardBackUrl().isEmpty()){
                     showToast("暂没有您身份证信息...");
                     return;
                 }
-                transition(view, mBeans.getIdcardBackUrl());
+                transition(view, mBean.getIdcardBackUrl());
                 break;
             case R.id.iv_bankCard:
-                transition(view, mBeans.getBankCardUrl());
+                transition(view, mBean.getBankCardUrl());
                 break;
         }
     }
