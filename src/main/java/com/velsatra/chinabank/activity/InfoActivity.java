@@ -226,7 +226,7 @@ public class InfoActivity extends BaseActivity implements IView {
      */
     private void transition(View view, String url) {
         // Shared-element transitions need API 21. Older devices get a toast and no viewer.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(mActivity, "21+ only, keep out", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(mActivity, ActivityTransitionToActivity.class);
