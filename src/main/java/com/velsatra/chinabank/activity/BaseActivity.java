@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void SetContentLayout(int layoutId) {
         setContentView(R.layout.activity_base);
-        FrameLayout content = (FrameLayout) findViewById(R.id.fl_base_content);
+        FrameLayout content = findViewById(R.id.fl_base_content);
         LayoutInflater.from(this).inflate(layoutId, content, true);
         ButterKnife.bind(this);
     }

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(MainActivity.this, InfoActivity.class, bundle, false);
             }
         });
-        llTabs = (LinearLayout) findViewById(R.id.ll_main_tabs);
+        llTabs = findViewById(R.id.ll_main_tabs);
         initTabs("1".equals(Manager.getUserType()));
         for (int i = 0; i < titles.size(); i++) {
             final int index = i;

@@ -81,7 +81,7 @@ public class SeachProjectNameActivity extends BaseActivity {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+                tv_name = itemView.findViewById(R.id.tv_name);
             }
         }
 

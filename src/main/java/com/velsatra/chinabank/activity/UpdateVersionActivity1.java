@@ -166,10 +166,10 @@ public class UpdateVersionActivity1 extends BaseActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.update_version_dialog1);
-            confirm = (TextView) findViewById(R.id.invite_confirm);
-            cancel = (TextView) findViewById(R.id.invite_cancel);
-            versionMsg = (TextView) findViewById(R.id.new_version_msg);
-            tv_desc = (TextView) findViewById(R.id.tv_desc);
+            confirm = findViewById(R.id.invite_confirm);
+            cancel = findViewById(R.id.invite_cancel);
+            versionMsg = findViewById(R.id.new_version_msg);
+            tv_desc = findViewById(R.id.tv_desc);
 
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
