@@ -153,7 +153,7 @@ public class CardInfoActivity extends BaseActivity {
                 bean.setIssueAuthority(tvCertifyingAuthority.getText().toString().trim());
 
                 //完善完身份证信息则将数据发送出去
-                EventBus.getDefault().post(new MessageEvent(50001, gson.toJson(bean).toString()));
+                EventBus.getDefault().post(new MessageEvent(50001, gson.toJson(bean)));
                 // CardRecognitionActivity started this screen with REQUEST_CODE_IDENTITY and
                 // finishes itself on RESULT_OK, so both screens close together.
                 setResult(RESULT_OK);

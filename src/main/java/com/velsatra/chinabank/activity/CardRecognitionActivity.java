@@ -216,7 +216,7 @@ public class CardRecognitionActivity extends BaseActivity {
                         idCardBean.setIssueAuthority(result.getIssueAuthority() + "");
                     }
                 }
-                LogUtil.e("idCardBean:" + gson.toJson(idCardBean).toString());
+                LogUtil.e("idCardBean:" + gson.toJson(idCardBean));
             }
 
             @Override
