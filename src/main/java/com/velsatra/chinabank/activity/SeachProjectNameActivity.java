@@ -35,7 +35,7 @@ public class SeachProjectNameActivity extends BaseActivity {
     TextView tvNoData;
 
     SeachProjectNamePresenter mPresenter = new SeachProjectNamePresenter(this);
-    List<ProjectBean> mlist = new ArrayList<>();
+    List<ProjectBean> mList = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,10 +64,10 @@ public class SeachProjectNameActivity extends BaseActivity {
 
     public void success(Object o) {
         closeLonding();
-        mlist.clear();
-        mlist.addAll(((ProjectListBean) o).getData());
+        mList.clear();
+        mList.addAll(((ProjectListBean) o).getData());
         recyclerView.getAdapter().notifyDataSetChanged();
-        tvNoData.setVisibility(mlist.isEmpty() ? View.VISIBLE : View.GONE);
+        tvNoData.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void failed(String msg) {
@@ -92,7 +92,7 @@ public class SeachProjectNameActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            final ProjectBean bean = mlist.get(position);
+            final ProjectBean bean = mList.get(position);
             holder.tv_name.setText(bean.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -105,7 +105,7 @@ public class SeachProjectNameActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return mlist.size();
+            return mList.size();
         }
     }
 }
