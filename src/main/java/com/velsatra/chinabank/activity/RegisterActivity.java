@@ -504,9 +504,9 @@ public class RegisterActivity extends BaseActivity implements IView {
                     showToast("请先选择队长");
                     return;
                 }
-                Intent intent2 = new Intent(this, ProjectSelectActivity.class);
-                intent2.putExtra("id", headerId + "");
-                startActivityForResult(intent2, REQUEST_PROJECT_SELECT);
+                Intent projectIntent = new Intent(this, ProjectSelectActivity.class);
+                projectIntent.putExtra("id", headerId + "");
+                startActivityForResult(projectIntent, REQUEST_PROJECT_SELECT);
                 break;
             case R.id.ll_ocr:
                 //截取身份证数据
@@ -558,17 +558,17 @@ public class RegisterActivity extends BaseActivity implements IView {
                         view.getId() == R.id.iv_idCard1 ? REQUEST_CODE_SELECT2 : REQUEST_CODE_SELECT3);
                 break;
             case R.id.tv_job_type:
-                Intent intent3 = new Intent(this, PositionActivity.class);
-                startActivityForResult(intent3, REQUEST_POSITION_SELECT);
+                Intent jobTypeIntent = new Intent(this, PositionActivity.class);
+                startActivityForResult(jobTypeIntent, REQUEST_POSITION_SELECT);
                 break;
 
             case R.id.tv_head:
                 imagePicker.setCrop(true);            //允许裁剪（单选才有效）
                 imagePicker.setMultiMode(false);
                 imagePicker.setSelectLimit(1);
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                intent1.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent headIntent = new Intent(this, ImageGridActivity.class);
+                headIntent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
+                startActivityForResult(headIntent, REQUEST_CODE_SELECT);
                 break;
             case R.id.tv_register:
                 //注册
@@ -693,9 +693,9 @@ public class RegisterActivity extends BaseActivity implements IView {
                 imagePicker.setCrop(false);            //不裁剪
                 imagePicker.setMultiMode(false);
                 imagePicker.setSelectLimit(1);
-                Intent intent22 = new Intent(this, ImageGridActivity.class);
-                intent22.putExtra(ImageGridActivity.EXTRAS_IMAGES, images4);
-                startActivityForResult(intent22, REQUEST_CODE_PREVIEW);
+                Intent bankCardIntent = new Intent(this, ImageGridActivity.class);
+                bankCardIntent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images4);
+                startActivityForResult(bankCardIntent, REQUEST_CODE_PREVIEW);
                 break;
             default:
                 break;
