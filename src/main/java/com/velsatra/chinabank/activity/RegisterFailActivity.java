@@ -598,8 +598,8 @@ public class RegisterFailActivity extends BaseActivity implements IView {
      * shows the locally picked image, so images must have been set in onActivityResult().
      */
     public void success3(Object bean) {
-        UserInfoBean bean1 = (UserInfoBean) bean;
-        headUrl = bean1.getData();
+        UserInfoBean uploaded = (UserInfoBean) bean;
+        headUrl = uploaded.getData();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.bg_photo)//占位符
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不使用磁盘缓存
