@@ -508,7 +508,7 @@ public class InfoEditActivity extends BaseActivity implements IView {
                     startActivityForResult(intent, REQUEST_PROJECT_SELECT);
                 }
                 break;
-            // The head case runs on into default, which only breaks, so the flow is unchanged.
+            // The head case runs on into default, which only breaks.
             case R.id.ll_head://头像
             {
                 // Cropping is on only for the avatar. ImagePicker is a shared singleton, so every
