@@ -22,10 +22,10 @@ public class AgreementActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SetContentLayout(R.layout.activity_agreement);
-        initDate();
+        initData();
     }
 
-    public void initDate() {
+    public void initData() {
 
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
