@@ -51,8 +51,7 @@ public class BaseParams {
 
     private static String getCnCounty(String id) {
         addCnCounty();
-        String enCounty = cnCounty.get(id);
-        return enCounty;
+        return cnCounty.get(id);
     }
 
     private static void addCnCounty() {
@@ -68,8 +67,7 @@ public class BaseParams {
      */
     private static String getEnCounty(String id) {
         addEnCounty();
-        String enCounty = BaseParams.enCounty.get(id);
-        return enCounty;
+        return BaseParams.enCounty.get(id);
     }
 
     private static void addEnCounty() {
