@@ -33,12 +33,12 @@ public class BaseParams {
         }
         // Unboxing the map value throws NullPointerException when id is null or not in the table,
         // for example "36" or "226". Callers must pass an id that is present.
-        double countyTime = BaseParams.countyTime.get(id);
+        double offset = BaseParams.countyTime.get(id);
         // The offset is turned into milliseconds before the cast to long, and only then multiplied
         // by 3600, so an offset with up to three decimals shifts the time exactly. For id "135"
         // (5.75): (5.75 - 8) * 1000 = -2250, and -2250 * 3600 = -8,100,000 ms, which is -2 h 15
         // min. For id "216" (8.0) the shift is 0, so the time comes back unchanged.
-        return time + ((long) ((countyTime - 8) * 1000) * 3600);
+        return time + ((long) ((offset - 8) * 1000) * 3600);
     }
 
     /**
