@@ -15,12 +15,12 @@ import java.util.Map;
 public class BaseParams {
 
     /**
-     * Filled by setCnCounty the first time a name is looked up. Stays null until then.
+     * Filled by buildCnCounty the first time a name is looked up. Stays null until then.
      */
     private static Map<String, String> cnCounty;
     private static Map<String, String> enCounty;
     /**
-     * Offsets in hours from UTC, filled by setCountyTime the first time getCountyTime runs.
+     * Offsets in hours from UTC, filled by buildCountyTime the first time getCountyTime runs.
      */
     private static Map<String, Double> countyTime;
 
@@ -29,7 +29,7 @@ public class BaseParams {
         // The table is built on first use. Because the built table is never empty, this check only
         // rebuilds it when it is still null.
         if (BaseParams.countyTime == null || BaseParams.countyTime.size() == 0) {
-            BaseParams.countyTime = setCountyTime();
+            BaseParams.countyTime = buildCountyTime();
         }
         // Unboxing the map value throws NullPointerException when id is null or not in the table,
         // for example "36" or "226". Callers must pass an id that is present.
@@ -50,15 +50,15 @@ public class BaseParams {
     }
 
     private static String getCnCounty(String id) {
-        addCnCounty();
+        loadCnCounty();
         return cnCounty.get(id);
     }
 
-    private static void addCnCounty() {
-        // An empty map is treated like a missing one and rebuilt. The map from setCnCounty always
+    private static void loadCnCounty() {
+        // An empty map is treated like a missing one and rebuilt. The map from buildCnCounty always
         // has 224 entries, so this only happens on first use.
         if (BaseParams.cnCounty == null || BaseParams.cnCounty.size() == 0) {
-            BaseParams.cnCounty = setCnCounty();
+            BaseParams.cnCounty = buildCnCounty();
         }
     }
 
@@ -66,22 +66,22 @@ public class BaseParams {
      * Returns the English name for id, or null when id is not a key.
      */
     private static String getEnCounty(String id) {
-        addEnCounty();
+        loadEnCounty();
         return BaseParams.enCounty.get(id);
     }
 
-    private static void addEnCounty() {
+    private static void loadEnCounty() {
         if (BaseParams.enCounty == null || BaseParams.enCounty.size() == 0) {
-            BaseParams.enCounty = setEnCounty();
+            BaseParams.enCounty = buildEnCounty();
         }
     }
 
     /**
      * Keys are decimal strings "1" to "225" with no leading zeros, so "036" or " 1" never match.
-     * "36" is left out, which gives 224 entries. The same keys must appear in setEnCounty and
-     * setCountyTime so an id resolves in all three tables.
+     * "36" is left out, which gives 224 entries. The same keys must appear in buildEnCounty and
+     * buildCountyTime so an id resolves in all three tables.
      */
-    private static Map<String, String> setCnCounty() {
+    private static Map<String, String> buildCnCounty() {
         Map<String, String> cnCounty = new HashMap<>();
         cnCounty.put("1", "阿富汗");
         cnCounty.put("2", "阿尔巴尼亚");
@@ -311,10 +311,10 @@ public class BaseParams {
     }
 
     /**
-     * Uses the same 224 ids as setCnCounty, so the same id gives both the Chinese and the English
+     * Uses the same 224 ids as buildCnCounty, so the same id gives both the Chinese and the English
      * name of one country or region.
      */
-    private static Map<String, String> setEnCounty() {
+    private static Map<String, String> buildEnCounty() {
         Map<String, String> enCounty = new HashMap<>();
         enCounty.put("1", "Afghanistan");
         enCounty.put("2", "Albania");
@@ -548,7 +548,7 @@ public class BaseParams {
      * several zones still gets a single value. Half and quarter hours are allowed (4.5, 5.75,
      * -4.5), and getCountyTime keeps them exact because it scales by 1000 before truncating.
      */
-    private static Map<String, Double> setCountyTime() {
+    private static Map<String, Double> buildCountyTime() {
         Map<String, Double> countyTime = new HashMap<>();
         countyTime.put("1", 4.5);//阿富汗
         countyTime.put("2", 1.0);//阿尔巴尼亚
