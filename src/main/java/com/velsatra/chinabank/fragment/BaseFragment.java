@@ -166,8 +166,8 @@ public abstract class BaseFragment extends Fragment {
         List<String> checkList = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for(int i=0;i<needPermissions.length;i++){
-                boolean shouldFlag= ContextCompat.checkSelfPermission(getContext(), needPermissions[i]) !=PackageManager.PERMISSION_GRANTED;
-                if (shouldFlag) {
+                boolean notGranted= ContextCompat.checkSelfPermission(getContext(), needPermissions[i]) !=PackageManager.PERMISSION_GRANTED;
+                if (notGranted) {
                     checkList.add(needPermissions[i]);//添加没有授予的权限
                  }
             }
@@ -204,24 +204,24 @@ public abstract class BaseFragment extends Fragment {
             // Labels for the settings message. Fine location, read storage and any permission not
             // named here map to "", so each pair produces one label. The coarse-location label gets
             // a trailing "、" only when more than two permissions are in the result.
-            String[] permissionStr=new String[permissions.length];
+            String[] permissionLabels=new String[permissions.length];
             for (int i=0;i<permissions.length;i++){
-                permissionStr[i]="";
+                permissionLabels[i]="";
                 if (permissions[i].equals("android.permission.ACCESS_FINE_LOCATION")) {
-                    permissionStr[i]="";
+                    permissionLabels[i]="";
                 }
                 if (permissions[i].equals("android.permission.ACCESS_COARSE_LOCATION")) {
                     if(permissions.length>2){
-                        permissionStr[i]="“定位”、";
+                        permissionLabels[i]="“定位”、";
                          }else{
-                        permissionStr[i]="“定位”";
+                        permissionLabels[i]="“定位”";
                     }
                      }
                 if (permissions[i].equals("android.permission.READ_EXTERNAL_STORAGE")) {
-                    permissionStr[i]="";
+                    permissionLabels[i]="";
                 }
                 if (permissions[i].equals( "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    permissionStr[i]="‘读写手机存储’";
+                    permissionLabels[i]="‘读写手机存储’";
                      }
                 }
             String message="";
@@ -232,9 +232,9 @@ public abstract class BaseFragment extends Fragment {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     permissionsList.add(permissions[i]);
                         if(i>0&&i==permissions.length-1){
-                    message+=permissionStr[i];
+                    message+=permissionLabels[i];
                 }else{
-                    message+=permissionStr[i];
+                    message+=permissionLabels[i];
                 }
                  }
             }
