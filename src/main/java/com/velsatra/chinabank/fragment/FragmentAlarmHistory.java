@@ -84,15 +84,13 @@ public class FragmentAlarmHistory extends BaseFragment {
                     @Override
                     public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                         layout.setPrimaryColorsId(R.color.background, R.color.gray1);//全局设置主题颜色
-                        ClassicsHeader header = new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-                        return header;
+                        return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
                     }
                 });
         refreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
-                return footer;
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
 
