@@ -333,8 +333,8 @@ public class FragmentAlarmHistory extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The parent inflates the view, and the @BindView fields are filled only after bind().
-        // Until then they are null.
+        // The base class binds the views before initView on the first call. Binding again here
+        // refills them when the cached view comes back after onDestroyView unbound them.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
