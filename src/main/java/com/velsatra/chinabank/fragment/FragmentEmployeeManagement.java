@@ -248,8 +248,8 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
         EmployeeManagementBean bean = (EmployeeManagementBean) object;
         // Throws NumberFormatException if the pages value is not numeric.
         pages = Integer.parseInt(bean.getData().getPages());
-        // The raw cast appends this page's rows to what is already shown.
-        mlist.addAll((ArrayList) bean.getData().getList());
+        // Appends this page's rows to what is already shown.
+        mlist.addAll(bean.getData().getList());
 
         //根据mlist的长度确定展示
         if (mlist != null && mlist.size() > 0) {
@@ -270,7 +270,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
         mlist.clear();
         EmployeeManagementBean bean = (EmployeeManagementBean) object;
         pages = Integer.parseInt(bean.getData().getPages());
-        mlist.addAll((ArrayList) bean.getData().getList());
+        mlist.addAll(bean.getData().getList());
 
         //根据mlist的长度确定展示
         if (mlist != null && mlist.size() > 0) {
