@@ -83,7 +83,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
      * Holds the trimmed search text. The search button sets it, refresh empties it and load-more
      * asks for the next page of it.
      */
-    String param = "";
+    String searchText = "";
 
     /**
      * Pages are 1-based. Refresh and the first load reset this to 1.
@@ -163,7 +163,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
                 // the clear would duplicate rows.
                 edInput.setText("");
                 pageNum = 1;
-                param = "";
+                searchText = "";
                 mlist.clear();
                 mAdapter.notifyDataSetChanged();
                 // Ends the animation after 1000 ms whether or not the response has arrived.
@@ -185,7 +185,7 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
                     showTost("已最后一页");
                     return;
                 }
-                mPresenter.employeeManagement(param, pageNum + "", pageSize + "");
+                mPresenter.employeeManagement(searchText, pageNum + "", pageSize + "");
 
             }
         });
@@ -233,10 +233,10 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
 
     @OnClick({R.id.tv_search})
     public void onViewClicked() {
-        param = edInput.getText().toString().trim();
+        searchText = edInput.getText().toString().trim();
         pageNum = 1;
         showLonding();
-        mPresenter.queryEmployee(param, pageNum + "", pageSize + "");
+        mPresenter.queryEmployee(searchText, pageNum + "", pageSize + "");
     }
 
     //获取员工信息接口返回
@@ -388,8 +388,8 @@ public class FragmentEmployeeManagement extends BaseFragment implements Employee
          * Needs the CALL_PHONE permission at runtime. If it is denied, nothing happens.
          */
         private void call(final String telNumber) {
-            String[] strings = {Manifest.permission.CALL_PHONE};
-            checkoutPermissions(strings, new MyPermissionsCallBack() {
+            String[] permissions = {Manifest.permission.CALL_PHONE};
+            checkoutPermissions(permissions, new MyPermissionsCallBack() {
                 @Override
                 public void success() {
                     Intent phoneIntent = new Intent();
