@@ -40,7 +40,7 @@ public class FragmentSetting extends BaseFragment {
      * Looked up by hand in the private initView instead of being bound by ButterKnife.
      */
     private SlideButton sv_but;
-    String isType;
+    String userType;
 
     @Override
     public int getLayoutRes() {
@@ -50,8 +50,8 @@ public class FragmentSetting extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         // Throws if the user type is null. Type "1" hides the alarm recipient row.
-        isType = Manager.getUserType();
-        if (isType.equals("1")){
+        userType = Manager.getUserType();
+        if (userType.equals("1")){
             llAlarmRecipient.setVisibility(View.GONE);
         }
 
@@ -90,10 +90,10 @@ public class FragmentSetting extends BaseFragment {
 
         sv_but.setOnSlideButtonChangeListener(new SlideButton.OnSlideButtonChangeListener() {
             @Override
-            public void onButtonChange(SlideButton compoundButton, boolean b) {
+            public void onButtonChange(SlideButton compoundButton, boolean isOpen) {
                 // The preference is saved before the event is posted, so a subscriber that reads
                 // it sees the new value.
-                if (b) {
+                if (isOpen) {
 
 
                     SPUtils.setStringPreferences(MyApplication.getContext(), Constants.APP_NAME,
