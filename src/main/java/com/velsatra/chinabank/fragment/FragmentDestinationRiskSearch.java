@@ -71,7 +71,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
     int pages = 0;
 
     List<Country> countryList = new ArrayList<>();
-    private DestinationCountrylAdapter horizonlAdapter;
+    private DestinationCountrylAdapter countryAdapter;
 
     private String countryName;
 
@@ -152,10 +152,10 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvHorizontal.setLayoutManager(linearLayoutManager);
-        horizonlAdapter = new DestinationCountrylAdapter(mContext, countryList);
-        rvHorizontal.setAdapter(horizonlAdapter);
+        countryAdapter = new DestinationCountrylAdapter(mContext, countryList);
+        rvHorizontal.setAdapter(countryAdapter);
         // Tapping a country chip runs the same search as typing that name and pressing query.
-        horizonlAdapter.setOnItemClickListener(new DestinationCountrylAdapter.OnItemClickListener() {
+        countryAdapter.setOnItemClickListener(new DestinationCountrylAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 countryName = countryList.get(position).getName();
@@ -200,7 +200,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
         }
         mAdapter.notifyDataSetChanged();
         // The country chips are rebuilt from every response, including load-more pages.
-        setGridViewData(bean.getData().getCountryModels());
+        setCountryChips(bean.getData().getCountryModels());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
      * Shows at most the first four countries. For example, six countries give four chips and two
      * give two. A null or empty list clears the chips.
      */
-    private void setGridViewData(List<Country> countryModels) {
+    private void setCountryChips(List<Country> countryModels) {
         countryList.clear();
         if (countryModels != null && countryModels.size() > 0) {
             if (countryModels.size() > 3) {
@@ -289,7 +289,7 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
                 }
             }
         }
-        horizonlAdapter.notifyDataSetChanged();
+        countryAdapter.notifyDataSetChanged();
     }
 
     @Override
