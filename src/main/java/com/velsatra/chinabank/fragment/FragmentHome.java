@@ -91,8 +91,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     private JsInterface jsInterface;
     private RelativeLayout rl_left, rl_sign;
     private TextView tv_sign, tv_time;
-    private List<InformationListBean.Informations> mList;
-    private List<HomeInformationBean.Data.ListBean> mList2;
+    private List<InformationListBean.Informations> newsList;
+    private List<HomeInformationBean.Data.ListBean> riskList;
     HomePresenter presenter = new HomePresenter(this);
     UploaLocationPresenter locationPresenter = new UploaLocationPresenter(this);
     LatestAlarmPresenter latestAlarmPresenter = new LatestAlarmPresenter(this);
@@ -651,10 +651,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         @JavascriptInterface
         public void toDeail(String title) {
             LogUtil.e("param:" + title);
-            for (int i = 0; i < mList2.size(); i++) {
-                if (title.equals(mList2.get(i).getTitle())) {
+            for (int i = 0; i < riskList.size(); i++) {
+                if (title.equals(riskList.get(i).getTitle())) {
                     Bundle bd = new Bundle();
-                    bd.putString("H5Url", mList2.get(i).getH5Url());
+                    bd.putString("H5Url", riskList.get(i).getH5Url());
                     startActivity(getActivity(),MessageItemWebActivity.class,bd,false);
                     break;
                 }
@@ -830,9 +830,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         InformationListBean bean = (InformationListBean) o;
         // Requests the next list right after storing this one; setData shows at most the first two
         // entries.
-        mList = bean.getData().getList();
+        newsList = bean.getData().getList();
         presenter.informationList();
-        setData(mList);
+        setData(newsList);
     }
 
     @Override
@@ -853,13 +853,13 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             return;
         }
         HomeInformationBean bean = (HomeInformationBean) o;
-        mList2 = bean.getData().getList();
+        riskList = bean.getData().getList();
         if (isGoogle) {
             // The list is serialised to JSON and spliced into the script as a literal argument of
             // eventtype.
-            latlngArray(gson.toJson(mList2));
+            latlngArray(gson.toJson(riskList));
         } else {
-            setMarks(mList2);
+            setMarks(riskList);
         }
 
         // Chains the next-sign-time request after the markers are placed. Its reply comes back
