@@ -118,11 +118,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     Marker screenMarker = null;
     private RelativeLayout rl_google_map;
     private RelativeLayout rl_amap;
-    private String url, url1;
+    private String url, mapPageUrl;
     private ImageView iv_change_map;
     private boolean isGoogle = false;
     private boolean isFirstLocation = true;
-    AMapLocation amapLocations = null;
+    AMapLocation shownLocation = null;
     /**
      * Compared with the stored IS_LOCATION preference; an empty value is treated like
      * LOCATION_OPENED.
@@ -507,11 +507,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     /**
      * 成功定位后地图操作
      *
-     * @param amapLocations
+     * @param location
      */
-    private void showLocationMap(final AMapLocation amapLocations) {
-        this.amapLocations = amapLocations;
-        LatLng latlng = new LatLng(amapLocations.getLatitude(), amapLocations.getLongitude());
+    private void showLocationMap(final AMapLocation location) {
+        this.shownLocation = location;
+        LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
         // Same zoom level 11 as the initial camera, so centring does not change the scale.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 11));
         InfoWinAdapter infoWinAdapter = new InfoWinAdapter(mContext);//自定义view
@@ -525,11 +525,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             screenMarker = aMap.addMarker(new MarkerOptions()
                     .position(latlng)
                     .anchor(0.5f, 0.5f)
-                    .title(amapLocations.getAddress())
+                    .title(location.getAddress())
                     .draggable(true));//marker可拖拽
         } else {
             screenMarker.setPosition(latlng);
-            screenMarker.setTitle(amapLocations.getAddress());
+            screenMarker.setTitle(location.getAddress());
         }
         screenMarker.showInfoWindow();//显示InfoWindow
     }
@@ -553,8 +553,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);//将解析Html页面的级别设为高
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Local asset page; cache is disabled and cleared above so it always loads fresh.
-        url1 = "file:///android_asset/map1.html";
-        loadUrl(url1);
+        mapPageUrl = "file:///android_asset/map1.html";
+        loadUrl(mapPageUrl);
 
     }
 
