@@ -440,12 +440,12 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 // passing isValid() reach it.
                 double lat = Double.parseDouble(list.get(i).getLatitude());
                 double lng = Double.parseDouble(list.get(i).getLongitude());
-                MarkerOptions line = new MarkerOptions();
-                line.position(new LatLng(lat, lng));//Marker 位置
-                line.visible(true);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(new LatLng(lat, lng));//Marker 位置
+                markerOptions.visible(true);
                 // This exact title, suffix included, is the key the info window click handler
                 // matches on; both strings must stay identical.
-                line.title(list.get(i).getTitle() + " 查看详情》");//设置点击marker显示的内容
+                markerOptions.title(list.get(i).getTitle() + " 查看详情》");//设置点击marker显示的内容
 
                 //自定义view
                 View view = View.inflate(getActivity(), R.layout.view_mark, null);
@@ -471,8 +471,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                     tv_risk.setTextColor(getResources().getColor(R.color.jinggao3));
                     tv_icon.setBackground(getResources().getDrawable(R.drawable.icon_jinggaos2));
                 }
-                line.icon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(view)));
-                aMap.addMarker(line);
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(view)));
+                aMap.addMarker(markerOptions);
             }
 
         }
@@ -966,13 +966,13 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     private void showPop(final Bundle savedInstanceState) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sort_maps, null);
-        TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-        TextView tv_level = (TextView) view.findViewById(R.id.tv_level);
+        TextView amapOption = (TextView) view.findViewById(R.id.tv_time);
+        TextView webMapOption = (TextView) view.findViewById(R.id.tv_level);
         final PopupWindow recordPopWindow = PopWindowUtils.
                 showRecordPop(mContext, view, iv_change_map, false);
 
         //高德
-        tv_time.setOnClickListener(new View.OnClickListener() {
+        amapOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field must be set before changeMap, which branches on it.
@@ -991,7 +991,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         });
 
         //谷歌
-        tv_level.setOnClickListener(new View.OnClickListener() {
+        webMapOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isGoogle = MyApplication.getInstance().getMapType();
