@@ -631,9 +631,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             String[] str = null;
             if (!TextUtils.isEmpty(params)) {
                 str = params.split(",", -1);
-                latitude = str[0].toString();
-                longitude = str[1].toString();
-                mAddress = str[2].toString();
+                latitude = str[0];
+                longitude = str[1];
+                mAddress = str[2];
                 if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                     // A JavaScript undefined arrives as the literal string "undefined", so it is
                     // filtered out here as well as empty values.
