@@ -136,7 +136,7 @@ public class AllFragment extends BaseFragment implements SecurityInfoView2 {
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset to page 1 and empty the list before requesting, so success() appends to an
                 // empty list. The adapter is told of the emptied list at once.
                 pageNum = 1;
