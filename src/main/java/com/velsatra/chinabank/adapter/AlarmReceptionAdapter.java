@@ -68,7 +68,6 @@ public class AlarmReceptionAdapter extends RecyclerView.Adapter<AlarmReceptionAd
     public AlarmReceptionAdapter(Context context, List<AlarmReceptionBean.ListUser> list) {
         this.mcontext = context;
         this.mlist = list;
-        this.onItemClickListener=onItemClickListener;
     }
 
 
