@@ -18,7 +18,7 @@ import com.velsatra.chinabank.utils.Manager;
 import java.util.List;
 
 /**
- * 资料管理适配器
+ * 首页的安全讯息列表，点一条打开它的详情页
  */
 
 public class SecurityAdapter extends BaseAdapter {
