@@ -6,8 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 1. 继承自ItemDecoration
- * 2. 实现onDraw()方法，绘制分隔条
+ * 在 onDraw() 里给除第一项以外的每一项画一圈黑色边框
  */
 
 public class MyItemDecoration extends RecyclerView.ItemDecoration {
