@@ -38,34 +38,34 @@ public class SoftKeyWindowUtils {
                 .showSoftInput(mEt, InputMethodManager.SHOW_IMPLICIT);
     }
     public static void HideSoftKeyWindow(Context mContext, EditText mEt) {
-        InputMethodManager InputMethodManager = (android.view.inputmethod.InputMethodManager) mEt
+        InputMethodManager inputMethodManager = (InputMethodManager) mEt
                 .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (InputMethodManager.isActive()) {
-            InputMethodManager.hideSoftInputFromWindow(
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(
                     mEt.getApplicationWindowToken(), 0);
         }
     }
     public static void HideSoftKeyWindow(EditText mEt) {
-        InputMethodManager InputMethodManager = (android.view.inputmethod.InputMethodManager) mEt
+        InputMethodManager inputMethodManager = (InputMethodManager) mEt
                 .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (InputMethodManager.isActive()) {
-            InputMethodManager.hideSoftInputFromWindow(
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(
                     mEt.getApplicationWindowToken(), 0);
         }
     }
 
     public static void HideSoftKeyWindow(Activity mActivity, View v) {
-        InputMethodManager InputMethodManager = (android.view.inputmethod.InputMethodManager) mActivity
+        InputMethodManager inputMethodManager = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (InputMethodManager.isActive()) {
-            InputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
         }
     }
     public static void HideSoftKeyWindow(Activity mActivity, EditText mEt) {
-        InputMethodManager InputMethodManager = (android.view.inputmethod.InputMethodManager) mActivity
+        InputMethodManager inputMethodManager = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (InputMethodManager.isActive()) {
-            InputMethodManager.hideSoftInputFromWindow(
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(
                     mEt.getApplicationWindowToken(), 2);
         }
     }
