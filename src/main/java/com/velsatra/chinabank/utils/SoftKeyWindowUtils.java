@@ -66,7 +66,7 @@ public class SoftKeyWindowUtils {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(
-                    mEt.getApplicationWindowToken(), 2);
+                    mEt.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
