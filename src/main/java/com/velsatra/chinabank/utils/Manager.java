@@ -26,8 +26,8 @@ public class Manager {
         return SPUtils.getString("Phone", "");
     }
 
-    public static void setPhone(String userToken) {
-        SPUtils.putString("Phone", userToken);
+    public static void setPhone(String phone) {
+        SPUtils.putString("Phone", phone);
     }
 
     //token
@@ -46,14 +46,14 @@ public class Manager {
         return SPUtils.getString("refreshToken", "");
     }
 
-    public static void setRefreshToken(String userToken) {
-        SPUtils.putString("refreshToken", userToken);
+    public static void setRefreshToken(String refreshToken) {
+        SPUtils.putString("refreshToken", refreshToken);
     }
 
 
     //是否登录
-    public static void setLogin(boolean b) {
-        SPUtils.putBoolean("isLogin", b);
+    public static void setLogin(boolean isLogin) {
+        SPUtils.putBoolean("isLogin", isLogin);
     }
 
     public static boolean getLogin() {
@@ -96,8 +96,8 @@ public class Manager {
     }
 
     //融云rceToken
-    public static void setRYRceToken(String RYToken) {
-        SPUtils.putString("RYRceToken", RYToken);
+    public static void setRYRceToken(String RYRceToken) {
+        SPUtils.putString("RYRceToken", RYRceToken);
     }
 
     public static String getRYRceToken() {
@@ -165,8 +165,8 @@ public class Manager {
 
 
     //是否首次进入app
-    public static void setFirst(boolean isFist) {
-        SPUtils.putBoolean("ISFIST", isFist);
+    public static void setFirst(boolean isFirst) {
+        SPUtils.putBoolean("ISFIST", isFirst);
     }
 
     public static boolean isFirst() {
