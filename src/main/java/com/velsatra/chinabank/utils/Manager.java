@@ -13,7 +13,7 @@ public class Manager {
      * first-entry flag stay stored.
      */
     public static void logout(Context mContext) {
-        Manager.setLogin(false);;
+        Manager.setLogin(false);
         Manager.setUserToken("");
         Manager.setRefreshToken("");
         Manager.setRYToken("");
