@@ -7,25 +7,24 @@ public class IdentityCodeUtil {
 
     /**
      * Requires 17 digits plus a digit or x/X, a year from 1900 to the current year, a month 1–12
-     * and a day 1–31. After that the final check character is compared. A null c throws
+     * and a day 1–31. After that the final check character is compared. A null identity throws
      * NullPointerException.
      */
-    public static boolean checkIdentityCode(String c) {
-        String pattent = "\\d{17}(\\d|x|X)$";
-        if(!c.matches(pattent))
+    public static boolean checkIdentityCode(String identity) {
+        String pattern = "\\d{17}(\\d|x|X)$";
+        if(!identity.matches(pattern))
             return false;
         Date date = new Date();
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         int today = Integer.parseInt(f.format(date));
         //检查日期
-        if(Integer.parseInt(c.substring(6, 10)) < 1900 || Integer.parseInt(c.substring(6, 10)) > today / 10000)
+        if(Integer.parseInt(identity.substring(6, 10)) < 1900 || Integer.parseInt(identity.substring(6, 10)) > today / 10000)
             return false;
-        if(Integer.parseInt(c.substring(10, 12)) < 1 || Integer.parseInt(c.substring(10, 12)) > 12)
+        if(Integer.parseInt(identity.substring(10, 12)) < 1 || Integer.parseInt(identity.substring(10, 12)) > 12)
             return false;
-        if(Integer.parseInt(c.substring(12, 14)) < 1 || Integer.parseInt(c.substring(12, 14)) > 31)
+        if(Integer.parseInt(identity.substring(12, 14)) < 1 || Integer.parseInt(identity.substring(12, 14)) > 31)
             return false;
         //开始计算最后一位检验位的合法性
-        String identity = c;
         String numberIdentity[] = identity.split("|");
         int number[] = new int[18];
         for(int i = 0; i < numberIdentity.length - 1;i++){
