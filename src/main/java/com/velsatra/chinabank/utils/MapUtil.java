@@ -15,20 +15,20 @@ public class MapUtil {
      * @return 距离（米）
      */
     public static double DistanceOfTwoPoints(double lon1, double lat1, double lon2, double lat2){
-        // Despite the variable names, t1 becomes the unit vector of point 1 (cos lat·cos lon, cos
-        // lat·sin lon, sin lat) and t2 that of point 2.
-        double radLat1 = lon1*Math.PI / 180.0f;
-        double radLat2 = lat1*Math.PI / 180.0f;
-        double radLng1 = lon2*Math.PI / 180.0f;
-        double radLng2 = lat2*Math.PI /180.0f;
-        double a1 = Math.sin(radLat1);
-        double a2 = Math.sin(radLat2);
-        double b1 = Math.cos(radLat1);
-        double b2 = Math.cos(radLat2);
-        double c1 = Math.sin(radLng1);
-        double c2 = Math.sin(radLng2);
-        double d1 = Math.cos(radLng1);
-        double d2 = Math.cos(radLng2);
+        // t1 becomes the unit vector of point 1 (cos lat·cos lon, cos lat·sin lon, sin lat) and t2
+        // that of point 2.
+        double radLng1 = lon1*Math.PI / 180.0f;
+        double radLat1 = lat1*Math.PI / 180.0f;
+        double radLng2 = lon2*Math.PI / 180.0f;
+        double radLat2 = lat2*Math.PI /180.0f;
+        double a1 = Math.sin(radLng1);
+        double a2 = Math.sin(radLat1);
+        double b1 = Math.cos(radLng1);
+        double b2 = Math.cos(radLat1);
+        double c1 = Math.sin(radLng2);
+        double c2 = Math.sin(radLat2);
+        double d1 = Math.cos(radLng2);
+        double d2 = Math.cos(radLat2);
         double[] t1 = new double[3];
         double[] t2 = new double[3];
         t1[0] = b1*b2;
