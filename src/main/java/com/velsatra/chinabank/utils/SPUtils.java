@@ -192,8 +192,7 @@ public class SPUtils {
                                              String key, String defStr) {
         synchronized (key) {
             SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
-            String m_str = sharedate.getString(key, defStr);
-            return m_str;
+            return sharedate.getString(key, defStr);
         }
     }
     /**
@@ -225,8 +224,7 @@ public class SPUtils {
                                              String key, String defStr) {
         synchronized (key) {
             SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
-            String m_str = sharedate.getString(key, defStr);
-            return m_str;
+            return sharedate.getString(key, defStr);
         }
     }
     /**
@@ -258,8 +256,7 @@ public class SPUtils {
                                                String key, boolean defStr) {
         synchronized (key) {
             SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
-            boolean m_str = sharedate.getBoolean(key, defStr);
-            return m_str;
+            return sharedate.getBoolean(key, defStr);
         }
     }
 }
