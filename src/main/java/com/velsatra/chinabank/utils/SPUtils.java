@@ -174,7 +174,7 @@ public class SPUtils {
     public static void setStringPreferences(MyApplication mContext, String fileName, String key,
                                             String val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, 0)
+            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
             sharedata.putString(key, val);
             sharedata.commit();
@@ -191,7 +191,7 @@ public class SPUtils {
     public static String getStringPreference(MyApplication mContext, String fileName,
                                              String key, String defStr) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
+            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
             return sharedate.getString(key, defStr);
         }
     }
@@ -206,7 +206,7 @@ public class SPUtils {
     public static void setStringPreferences(Context mContext, String fileName, String key,
                                             String val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, 0)
+            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
             sharedata.putString(key, val);
             sharedata.commit();
@@ -223,7 +223,7 @@ public class SPUtils {
     public static String getStringPreference(Context mContext, String fileName,
                                              String key, String defStr) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
+            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
             return sharedate.getString(key, defStr);
         }
     }
@@ -238,7 +238,7 @@ public class SPUtils {
     public static void setBooleanPreferences(MyApplication mContext, String fileName, String key,
                                              boolean val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, 0)
+            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
             sharedata.putBoolean(key, val);
             sharedata.commit();
@@ -255,7 +255,7 @@ public class SPUtils {
     public static boolean getBooleanPreference(MyApplication mContext, String fileName,
                                                String key, boolean defStr) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, 0);
+            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
             return sharedate.getBoolean(key, defStr);
         }
     }
