@@ -174,10 +174,10 @@ public class SPUtils {
     public static void setStringPreferences(MyApplication mContext, String fileName, String key,
                                             String val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+            SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
-            sharedata.putString(key, val);
-            sharedata.commit();
+            editor.putString(key, val);
+            editor.commit();
         }
     }
     /**
@@ -191,8 +191,8 @@ public class SPUtils {
     public static String getStringPreference(MyApplication mContext, String fileName,
                                              String key, String defStr) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            return sharedate.getString(key, defStr);
+            SharedPreferences preferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            return preferences.getString(key, defStr);
         }
     }
     /**
@@ -206,10 +206,10 @@ public class SPUtils {
     public static void setStringPreferences(Context mContext, String fileName, String key,
                                             String val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+            SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
-            sharedata.putString(key, val);
-            sharedata.commit();
+            editor.putString(key, val);
+            editor.commit();
         }
     }
     /**
@@ -223,8 +223,8 @@ public class SPUtils {
     public static String getStringPreference(Context mContext, String fileName,
                                              String key, String defStr) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            return sharedate.getString(key, defStr);
+            SharedPreferences preferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            return preferences.getString(key, defStr);
         }
     }
     /**
@@ -238,10 +238,10 @@ public class SPUtils {
     public static void setBooleanPreferences(MyApplication mContext, String fileName, String key,
                                              boolean val) {
         synchronized (key) {
-            SharedPreferences.Editor sharedata = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+            SharedPreferences.Editor editor = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                     .edit();
-            sharedata.putBoolean(key, val);
-            sharedata.commit();
+            editor.putBoolean(key, val);
+            editor.commit();
         }
     }
     /**
@@ -249,14 +249,14 @@ public class SPUtils {
      *
      * @param fileName shared Preferences文件名
      * @param key      键
-     * @param defStr   默认值Boolean
+     * @param defValue   默认值Boolean
      * @return boolean型
      */
     public static boolean getBooleanPreference(MyApplication mContext, String fileName,
-                                               String key, boolean defStr) {
+                                               String key, boolean defValue) {
         synchronized (key) {
-            SharedPreferences sharedate = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            return sharedate.getBoolean(key, defStr);
+            SharedPreferences preferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            return preferences.getBoolean(key, defValue);
         }
     }
 }
