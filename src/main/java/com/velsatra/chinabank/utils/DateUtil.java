@@ -57,8 +57,7 @@ public class DateUtil {
         try {
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
-            Date date = format.parse(source);
-            return date;
+            return format.parse(source);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -74,9 +73,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTimeMillis);
 
-        int hour = calendar.get(Calendar.HOUR);
-        int i = calendar.get(Calendar.AM_PM);
-        return i;
+        return calendar.get(Calendar.AM_PM);
     }
 
     /**
@@ -97,8 +94,7 @@ public class DateUtil {
 
             SimpleDateFormat format2 = new SimpleDateFormat(
                     "yyyy-MM-dd");
-            String format = format2.format(parse);
-            return format;
+            return format2.format(parse);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -119,9 +115,7 @@ public class DateUtil {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String format1 = format.format(instance.getTime());
-
-        return format1;
+        return format.format(instance.getTime());
     }
 
     /**
@@ -139,8 +133,7 @@ public class DateUtil {
 
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String format1 = format2.format(instance.getTime());
-        return format1;
+        return format2.format(instance.getTime());
     }
 
     /**
@@ -200,8 +193,7 @@ public class DateUtil {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String format1 = format.format(new Date());
-        return format1;
+        return format.format(new Date());
     }
     /**
      * Unlike strDate2strDate, this catches only ParseException, so a null source is not turned
@@ -214,8 +206,7 @@ public class DateUtil {
 
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd");
-            String strTime = format.format(parse);
-            return strTime;
+            return format.format(parse);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -231,8 +222,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -247,8 +237,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("MM-dd");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -268,8 +257,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -287,8 +275,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -302,8 +289,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -313,8 +299,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -325,8 +310,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -337,8 +321,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -349,8 +332,7 @@ public class DateUtil {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
-            String strTime = format.format(date);
-            return strTime;
+            return format.format(date);
         } catch (Exception e) {
             return "";
         }
