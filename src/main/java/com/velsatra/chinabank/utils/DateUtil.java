@@ -22,7 +22,7 @@ public class DateUtil {
     /**
      * 得到 月日
      */
-    public static String getMouthDay(){
+    public static String getMonthDay(){
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat(MONTH_DAY);
