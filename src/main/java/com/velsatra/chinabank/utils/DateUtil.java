@@ -18,7 +18,7 @@ public class DateUtil {
      * Only the dateTo* formatters that call setTimeZone use this zone. Parsing methods and the
      * other formatters use the device default zone.
      */
-    private static String dateTag = "Asia/Shanghai";
+    private static String timeZoneId = "Asia/Shanghai";
     /**
      * 得到 月日
      */
@@ -221,7 +221,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -236,7 +236,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -256,7 +256,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -288,7 +288,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -298,7 +298,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -309,7 +309,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -320,7 +320,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
@@ -331,7 +331,7 @@ public class DateUtil {
         try {
             Date date = new Date(milliseconds);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-            format.setTimeZone(TimeZone.getTimeZone(dateTag));  //设定时区
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));  //设定时区
             return format.format(date);
         } catch (Exception e) {
             return "";
