@@ -411,8 +411,7 @@ public class DateUtil {
      */
     private static Date addAndSubtractDaysByGetTime(Date beginDate, int days) {
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // Prints the shifted time to stdout only; the returned value is computed again below.
         System.out.println(format.format(new Date(beginDate.getTime() + days * 24 * 60 * 60 * 1000l)));
