@@ -181,11 +181,11 @@ public class VersionUpdate {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.update_version_dialog1);
 
-            confirm = (TextView) findViewById(R.id.invite_confirm);
-            cancel = (TextView) findViewById(R.id.invite_cancel);
-            versionMsg = (TextView) findViewById(R.id.new_version_msg);
-            tv_desc = (TextView) findViewById(R.id.tv_desc);
-            hpb_progressBar = (HorizontalProgressBarWithNumber) findViewById(R.id.hpb_progressBar);
+            confirm = findViewById(R.id.invite_confirm);
+            cancel = findViewById(R.id.invite_cancel);
+            versionMsg = findViewById(R.id.new_version_msg);
+            tv_desc = findViewById(R.id.tv_desc);
+            hpb_progressBar = findViewById(R.id.hpb_progressBar);
 
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
