@@ -46,7 +46,7 @@ public class SecurityProtocolsDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_security_protocols);
-        tv_dsp_value = (TextView) findViewById(R.id.tv_dsp_value);
+        tv_dsp_value = findViewById(R.id.tv_dsp_value);
         CharSequence pStr = "《服务协议》";
         SpannableString pSpan = new SpannableString(pStr);
         // The span covers the whole bracketed title, and agreementType 0 opens the service

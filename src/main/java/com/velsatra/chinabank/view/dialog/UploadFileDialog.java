@@ -60,18 +60,18 @@ public class UploadFileDialog extends AlertDialog implements IView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_upload_file);
         //标题
-        tv_duf_title = (TextView) findViewById(R.id.tv_duf_title);
+        tv_duf_title = findViewById(R.id.tv_duf_title);
         tv_duf_title.setText(title);
         //当前上传进度
-        tv_duf_progress = (TextView) findViewById(R.id.tv_duf_progress);
+        tv_duf_progress = findViewById(R.id.tv_duf_progress);
         tv_duf_progress.setText("上传进度：" + count + "/" + fileList.size());
         //进度条
-        pb_duf_progress = (ProgressBar) findViewById(R.id.pb_duf_progress);
+        pb_duf_progress = findViewById(R.id.pb_duf_progress);
         pb_duf_progress.setMax(fileList.size());
         pb_duf_progress.setProgress(count);
         //继续/取消按钮
-        bt_duf_continue = (Button) findViewById(R.id.bt_duf_continue);
-        bt_duf_cancel = (Button) findViewById(R.id.bt_duf_cancel);
+        bt_duf_continue = findViewById(R.id.bt_duf_continue);
+        bt_duf_cancel = findViewById(R.id.bt_duf_cancel);
         //事件设置
         bt_duf_continue.setVisibility(View.GONE);
         bt_duf_continue.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            pv_ii_img = (ImageView) itemView.findViewById(R.id.pv_ii_img);
+            pv_ii_img = itemView.findViewById(R.id.pv_ii_img);
         }
     }
 }
