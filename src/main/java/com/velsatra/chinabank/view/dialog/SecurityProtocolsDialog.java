@@ -47,23 +47,21 @@ public class SecurityProtocolsDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_security_protocols);
         tv_dsp_value = findViewById(R.id.tv_dsp_value);
-        CharSequence pStr = "《服务协议》";
-        SpannableString pSpan = new SpannableString(pStr);
+        SpannableString agreementSpan = new SpannableString("《服务协议》");
         // The span covers the whole bracketed title, and agreementType 0 opens the service
         // agreement page.
-        pSpan.setSpan(new RecordClickSpan() {
+        agreementSpan.setSpan(new RecordClickSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(mContext, AgreementActivity.class);
                 intent.putExtra("agreementType", 0);
                 mContext.startActivity(intent);
             }
-        }, 0, pSpan.length(),
+        }, 0, agreementSpan.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        CharSequence bStr = "《隐私政策》";
-        SpannableString bSpan = new SpannableString(bStr);
-        bSpan.setSpan(new RecordClickSpan() {
+        SpannableString privacySpan = new SpannableString("《隐私政策》");
+        privacySpan.setSpan(new RecordClickSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(mContext, AgreementActivity.class);
@@ -71,13 +69,13 @@ public class SecurityProtocolsDialog extends AlertDialog {
                 intent.putExtra("agreementType", 1);
                 mContext.startActivity(intent);
             }
-        }, 0, bSpan.length(),
+        }, 0, privacySpan.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // setText first resets the view, so appending the spans cannot stack on earlier text.
         tv_dsp_value.setText("你可以阅读");
-        tv_dsp_value.append(pSpan);
+        tv_dsp_value.append(agreementSpan);
         tv_dsp_value.append("和");
-        tv_dsp_value.append(bSpan);
+        tv_dsp_value.append(privacySpan);
         tv_dsp_value.append("了解详细信息。如你同意，请点击\"同意\"开始接受我们等服务。");
         // Without LinkMovementMethod the click spans would not receive taps.
         tv_dsp_value.setMovementMethod(LinkMovementMethod.getInstance());
