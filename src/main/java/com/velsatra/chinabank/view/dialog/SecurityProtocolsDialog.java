@@ -3,6 +3,7 @@ package com.velsatra.chinabank.view.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -104,8 +105,8 @@ public class SecurityProtocolsDialog extends AlertDialog {
 
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background is drawn.
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
