@@ -128,11 +128,11 @@ public class PopWindowUtils {
         activity.getWindow().setAttributes(lp);
     }
 
-    public static PopupWindow showFromBottomView(Context aty,View contentView, View parent) {
+    public static PopupWindow showFromBottomView(Context context,View contentView, View parent) {
         popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(aty.getResources().getDrawable(R.color.white));
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         popupWindow.setFocusable(true);
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -142,11 +142,11 @@ public class PopWindowUtils {
 
     }
 
-    public static PopupWindow showPop(Context aty, View contentView, View parent) {
+    public static PopupWindow showPop(Context context, View contentView, View parent) {
         popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(aty.getResources().getDrawable(R.color.white));
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         popupWindow.setFocusable(true);
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -157,12 +157,12 @@ public class PopWindowUtils {
     }
 
     @SuppressLint("WrongConstant")
-    public static PopupWindow showFromBottomPop(Context aty,View contentView, View parent) {
+    public static PopupWindow showFromBottomPop(Context context,View contentView, View parent) {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
-        popupWindow.setBackgroundDrawable(aty.getResources().getDrawable(R.color.white));
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if(popupWindow != null && popupWindow.isShowing()){
@@ -192,18 +192,18 @@ public class PopWindowUtils {
         return popupWindow;
     }
 
-    public static PopupWindow showRecordPop(Context aty, View msg_pop, View parent, boolean outsideTouchable) {
-        popupWindow = new PopupWindow(msg_pop,
+    public static PopupWindow showRecordPop(Context context, View contentView, View parent, boolean outsideTouchable) {
+        popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-       msg_pop.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+       contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-       int popupWidth = msg_pop.getMeasuredWidth();//  获取测量后的宽度
-       int popupHeight = msg_pop.getMeasuredHeight();//获取测量后的高度
+       int popupWidth = contentView.getMeasuredWidth();//  获取测量后的宽度
+       int popupHeight = contentView.getMeasuredHeight();//获取测量后的高度
        int[] location = new int[2];
        parent.getLocationOnScreen(location);
         popupWindow.setOutsideTouchable(outsideTouchable);
-        popupWindow.setBackgroundDrawable(aty.getResources().getDrawable(R.color.white));
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         popupWindow.setFocusable(true);
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
