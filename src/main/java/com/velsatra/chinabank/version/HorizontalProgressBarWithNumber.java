@@ -42,13 +42,13 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         canvas.translate(getPaddingLeft(), getHeight() / 2f);
 
         int max = getMax() > 0 ? getMax() : 100;
-        float radio = Math.min(1f, Math.max(0f, getProgress() * 1.0f / max));
-        String text = (int) (radio * 100) + "%";
+        float ratio = Math.min(1f, Math.max(0f, getProgress() * 1.0f / max));
+        String text = (int) (ratio * 100) + "%";
         float textWidth = mPaint.measureText(text);
         float realWidth = getWidth() - getPaddingLeft() - getPaddingRight();
 
         // 已完成部分
-        float progressX = radio * realWidth;
+        float progressX = ratio * realWidth;
         boolean noUnReached = false;
         if (progressX + textWidth > realWidth) {
             progressX = realWidth - textWidth;
