@@ -49,11 +49,11 @@ public class ImageUtil {
 
         // The scale factors map the source onto w by h. For example, 400x300 to 200x150 gives 0.5
         // and 0.5. Aspect ratio is not kept when the two factors differ.
-        float w1 = (float) w/width;
+        float scaleWidth = (float) w/width;
 
-        float h1 = (float) h/height;
+        float scaleHeight = (float) h/height;
 
-        matrix.postScale(w1, h1);
+        matrix.postScale(scaleWidth, scaleHeight);
 
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
