@@ -117,12 +117,12 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateAddress(String province, String streetName, String poiname, List<SignModel.SignPlaceModel> list) {
-        SignModel.SignPlaceModel placeModel = inTheRange(streetName, poiname, list);
-        // No place within range gives the province as the address and turns the sign button into
-        // the field variant.
+    public void updateAddress(String locatedAddress, String latitude, String longitude, List<SignModel.SignPlaceModel> list) {
+        SignModel.SignPlaceModel placeModel = inTheRange(latitude, longitude, list);
+        // No place within range gives the located address and turns the sign button into the
+        // field variant.
         if (placeModel == null) {
-            address = province;
+            address = locatedAddress;
             isRange = false;
         } else {
             address = placeModel.getPlace();
@@ -517,18 +517,19 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
      * The first place within its own offset wins, not the nearest one. The list order decides
      * between overlapping places.
      */
-    public SignModel.SignPlaceModel inTheRange(String streetName, String poiname, List<SignModel.SignPlaceModel> list) {
-        // With no places, the caller treats the position as out of range and shows the province.
+    public SignModel.SignPlaceModel inTheRange(String latitude, String longitude, List<SignModel.SignPlaceModel> list) {
+        // With no places, the caller treats the position as out of range and shows the located
+        // address.
         if (list == null || list.size() == 0) {
             return null;
         }
         SignModel.SignPlaceModel placeModel = null;
         double distance = 0;//距离
         for (SignModel.SignPlaceModel signPlaceModel : list) {
-            LogUtil.i("SignMainActivityListViewAdapter " + streetName + poiname);
+            LogUtil.i("SignMainActivityListViewAdapter " + latitude + longitude);
             // Both input strings and the place coordinates are parsed with Double.valueOf. A null
             // or non-numeric value throws instead of counting as out of range.
-            distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(poiname), Double.valueOf(streetName), Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
+            distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(longitude), Double.valueOf(latitude), Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
             Double obj = new Double(distance);
             // The distance is truncated before comparing. For example, 99.9 becomes 99, which
             // counts as inside an offset of 100.
