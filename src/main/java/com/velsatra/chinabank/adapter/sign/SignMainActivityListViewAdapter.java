@@ -24,7 +24,7 @@ import java.util.List;
 public class SignMainActivityListViewAdapter extends BaseAdapter {
     private Context mContext;
     private List<SignModel.SignDetailModel> mList;
-    private int posi;
+    private int pendingPosition;
     private long onTime;
     private String address;
 
@@ -109,8 +109,8 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
         // The row is patched in place only while it is on screen. Subtracting the first visible
         // position turns the adapter position into a child index. For example, position 7 with the
         // first visible at 5 is child 2.
-        if (posi >= start && posi <= end) {
-            View mView = listView.getChildAt(posi - start);
+        if (pendingPosition >= start && pendingPosition <= end) {
+            View mView = listView.getChildAt(pendingPosition - start);
             ViewHolder mHolder = (ViewHolder) mView.getTag();
             mHolder.tv_ism_sign_time.setText(DateUtil.dateToHHmmSS(this.onTime));
         }
@@ -221,9 +221,9 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
      * @param holder
      * @param isEdge 是否为第一条或最后一条
      * @param dto    数据
-     * @param posi   position
+     * @param position position
      */
-    private void updateItemUi(ViewHolder holder, boolean isEdge, SignModel.SignDetailModel dto, int posi) {
+    private void updateItemUi(ViewHolder holder, boolean isEdge, SignModel.SignDetailModel dto, int position) {
         if (holder == null) {
             return;
         }
@@ -325,10 +325,10 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
                     // off-duty record dated the same day as onTime can offer a change.
                     if (todayTime.equals(DateUtil.dateToYYYYMMDD(onTime))) {
                         //今天
-                        long th_limitBeginTime = DateUtil.workLimit(DateUtil.YYYYMMDDToDate(selectTime), dto.getWorkLimitBegin(), dto.getToday());
-                        long th_limitEndTime = DateUtil.workLimit(DateUtil.YYYYMMDDToDate(selectTime), dto.getWorkLimitEnd(), dto.getToday()) + 59000L;
+                        long limitBeginTime = DateUtil.workLimit(DateUtil.YYYYMMDDToDate(selectTime), dto.getWorkLimitBegin(), dto.getToday());
+                        long limitEndTime = DateUtil.workLimit(DateUtil.YYYYMMDDToDate(selectTime), dto.getWorkLimitEnd(), dto.getToday()) + 59000L;
                         //下班卡 自己卡 可以修改打卡情况
-                        if (onTime > th_limitBeginTime && onTime < th_limitEndTime && userId.equals(Manager.getUser_Id())) {
+                        if (onTime > limitBeginTime && onTime < limitEndTime && userId.equals(Manager.getUser_Id())) {
                             holder.tv_ism_updateSign.setVisibility(View.VISIBLE);
                         }
                         holder.tv_ism_sign_address_message.setVisibility(View.GONE);
@@ -369,31 +369,31 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
 
                 // This records the last row bound in state 2. updateTime patches only this row's
                 // clock text directly.
-                this.posi = posi;
+                pendingPosition = position;
                 //允许打卡开始时间
-                long df_signEndTime = DateUtil.workLimit(onTime, dto.getWorkLimitBegin(), dto.getToday());
+                long limitBeginTime = DateUtil.workLimit(onTime, dto.getWorkLimitBegin(), dto.getToday());
                 //允许打卡结束时间
-                long df_notSignTime = DateUtil.workLimit(onTime, dto.getWorkLimitEnd(), dto.getToday()) + 59000L;
+                long limitEndTime = DateUtil.workLimit(onTime, dto.getWorkLimitEnd(), dto.getToday()) + 59000L;
                 //规定工作时间
-                long df_workTime = DateUtil.workLimit(onTime, dto.getWorkTime(), dto.getToday());
+                long workTime = DateUtil.workLimit(onTime, dto.getWorkTime(), dto.getToday());
                 //非下班 工作时间延后59秒
                 if (!"2".equals(dto.getType())) {
                     // Only on-duty and duty rows get the 59 second grace on the work time. With an
                     // on-duty time of 09:00, a tap at 09:00:30 is still normal. With an off-duty
                     // time of 18:00, a tap at 17:59:30 is early leave and 18:00:00 is normal.
-                    df_workTime = df_workTime + 59000L;
+                    workTime = workTime + 59000L;
                 }
                 if ("2".equals(dto.getType())) {
                     //默认下班
-                    if (onTime < df_signEndTime) {
+                    if (onTime < limitBeginTime) {
                         //无法打卡
                         signStyle = 3;
-                    } else if (onTime < df_workTime) {
+                    } else if (onTime < workTime) {
                         //早退
                         signStyle = 2;
                     } else {
                         //判断是不是大于下班下限
-                        if (onTime < df_notSignTime) {
+                        if (onTime < limitEndTime) {
                             //打卡
                             signStyle = 1;
                         } else {
@@ -405,12 +405,12 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
                     }
                 } else if ("3".equals(dto.getType())) {
                     //执勤
-                    if (onTime < df_signEndTime) {
+                    if (onTime < limitBeginTime) {
                         //无法打卡
                         signStyle = 3;
                     } else {
                         //判断是不是大于下班下限
-                        if (onTime <= df_notSignTime) {
+                        if (onTime <= limitEndTime) {
                             //打卡
                             signStyle = 1;
                         } else {
@@ -422,15 +422,15 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
                     }
                 } else {
                     //上班
-                    if (onTime < df_signEndTime) {//早于允许打卡开始时间
+                    if (onTime < limitBeginTime) {//早于允许打卡开始时间
                         //无法打卡
                         signStyle = 3;
-                    } else if (onTime < df_workTime) {//在允许打卡开始时间和工作时间范围内
+                    } else if (onTime < workTime) {//在允许打卡开始时间和工作时间范围内
                         //正常
                         signStyle = 1;
                     } else {
                         //大于上班时间 判断是不是大于下班下限
-                        if (onTime < df_notSignTime) {
+                        if (onTime < limitEndTime) {
                             //迟到
                             signStyle = 2;
                         } else {
@@ -445,7 +445,7 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
                 updateSignButtonUi(holder, signStyle, dto.getType(), isRange);
                 // This shows the start of the allowed window. The text only becomes visible once
                 // the style is 3.
-                holder.tv_ism_sign_notime.setText("打卡时间：" + DateUtil.dateToHHmm(df_signEndTime));
+                holder.tv_ism_sign_notime.setText("打卡时间：" + DateUtil.dateToHHmm(limitBeginTime));
 
                 //如果在规定范围内不显示异地打卡提示信息
                 if (isRange) {
