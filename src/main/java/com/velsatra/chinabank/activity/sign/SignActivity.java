@@ -510,10 +510,9 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
         }
 
         for(SignModel.SignPlaceModel signPlaceModel : signPlaceModels){
-            double km = MapUtil.DistanceOfTwoPoints(Double.valueOf(longitude), Double.valueOf(latitude),
+            double distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(longitude), Double.valueOf(latitude),
                     Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
-            Double dd = new Double(km);
-            if(dd.intValue() < signPlaceModel.getOffsetDistance()){
+            if((int) distance < signPlaceModel.getOffsetDistance()){
                 return signPlaceModel;
             }
         }

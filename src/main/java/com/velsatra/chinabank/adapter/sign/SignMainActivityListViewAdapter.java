@@ -530,10 +530,9 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
             // Both input strings and the place coordinates are parsed with Double.valueOf. A null
             // or non-numeric value throws instead of counting as out of range.
             distance = MapUtil.DistanceOfTwoPoints(Double.valueOf(longitude), Double.valueOf(latitude), Double.valueOf(signPlaceModel.getLongitude()), Double.valueOf(signPlaceModel.getLatitude()));
-            Double obj = new Double(distance);
             // The distance is truncated before comparing. For example, 99.9 becomes 99, which
             // counts as inside an offset of 100.
-            if (obj.intValue() < signPlaceModel.getOffsetDistance()) {
+            if ((int) distance < signPlaceModel.getOffsetDistance()) {
                 //在范围内
                 placeModel = signPlaceModel;
                 break;
