@@ -235,7 +235,7 @@ public interface ResponseInfoAPI {
 
     // ------------------------------------------------------------ 考勤打卡、上传
 
-    // SignMainPresenter 的 (longitude, latitude) 实际是 (userId, 日期 yyyy-MM-dd，空为今天)
+    // 日期 yyyy-MM-dd，空为今天
     @GET("api/sign")
     Call<SignModel> sign(@Query("userId") String userId, @Query("date") String date);
 
@@ -255,7 +255,7 @@ public interface ResponseInfoAPI {
     @GET("api/getServiceTime")
     Call<ServiceTime> getServiceTime();
 
-    // SignManagerPresenter 的 (startDate, endDate) 实际是 (考勤组 id, 日期，空为今天)
+    // 日期空为今天
     @GET("api/signManager")
     Call<SignManageModel> signManager(@Query("workgroupId") String workgroupId, @Query("date") String date);
 

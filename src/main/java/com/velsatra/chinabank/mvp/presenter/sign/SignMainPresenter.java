@@ -35,9 +35,9 @@ public class SignMainPresenter extends BasePresenter {
     /**
      * 签到接口轮询
      */
-    public void sign(String longitude, String latitude) {
+    public void sign(String userId, String date) {
         falg = 0;
-        responseInfoAPI.sign(longitude, latitude)
+        responseInfoAPI.sign(userId, date)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
 

@@ -25,10 +25,10 @@ public class SignManagerPresenter extends BasePresenter {
     }
 
     /**
-     * 申请记录
+     * 考勤组某天的统计
      */
-    public void signManager(String startDate, String endDate) {
-        // The dates are passed through unchanged; the result reaches activity.success.
-        responseInfoAPI.signManager(startDate, endDate).enqueue(new RetrofitCallback<BaseBean>());
+    public void signManager(String workgroupId, String date) {
+        // The group id and date are passed through unchanged; the result reaches activity.success.
+        responseInfoAPI.signManager(workgroupId, date).enqueue(new RetrofitCallback<BaseBean>());
     }
 }
