@@ -40,9 +40,9 @@ public class AdditionallnformationPresenter extends BasePresenter {
         // photoList goes as a JSON array body, e.g. an empty list sends "[]"; signId and the user
         // token are separate arguments.
         Gson gson = new Gson();
-        RequestBody long_Latitude = RequestBody.create(MediaType.parse("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 gson.toJson(photoList));
-        responseInfoAPI.replenish(long_Latitude,signId,Manager.getUserToken()
+        responseInfoAPI.replenish(body,signId,Manager.getUserToken()
                 ).enqueue(new RetrofitCallback<BaseBean>());
     }
 }

@@ -50,8 +50,8 @@ public class SignMainPresenter extends BasePresenter {
         Gson gson = new Gson();
         // sign sends coordinates as separate strings, while offSign sends the whole data object as
         // a JSON body.
-        RequestBody long_Latitude = RequestBody.create(MediaType.parse("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 gson.toJson(data));
-        responseInfoAPI.offSign(long_Latitude).enqueue(new RetrofitCallback<BaseBean>());
+        responseInfoAPI.offSign(body).enqueue(new RetrofitCallback<BaseBean>());
     }
 }

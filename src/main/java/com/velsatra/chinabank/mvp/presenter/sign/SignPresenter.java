@@ -45,9 +45,9 @@ public class SignPresenter extends BasePresenter {
         falg = 0;
         Gson gson = new Gson();
         LogUtil.i("Sign body : " + gson.toJson(data));
-        RequestBody long_Latitude = RequestBody.create(MediaType.parse("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 gson.toJson(data));
-        responseInfoAPI.sign(long_Latitude).enqueue(new RetrofitCallback<BaseBean>());
+        responseInfoAPI.sign(body).enqueue(new RetrofitCallback<BaseBean>());
     }
 
 
