@@ -89,7 +89,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
      * Day being viewed, as "yyyy-MM-dd". Empty until the first reply fills it with the server's
      * current date.
      */
-    private String data = "";
+    private String date = "";
 
     private boolean initClander = false;
 
@@ -207,7 +207,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
             if (isRefresh) return;
             isRefresh = true;
             showLonding();
-            presenter.sign(userId, data);
+            presenter.sign(userId, date);
         }
     };
 
@@ -242,7 +242,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         super.onResume();
         showLonding();
         // The page is reloaded on every resume, including the first one after onCreate.
-        presenter.sign(userId, data);
+        presenter.sign(userId, date);
     }
 
     //日历
@@ -341,12 +341,12 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
                     }
                     calV.notifyDataSetChanged();
                     showLonding();
-                    // A single-digit month or day is zero-padded so that data keeps the
+                    // A single-digit month or day is zero-padded so that date keeps the
                     // "yyyy-MM-dd" form used for currentDate.
-                    data = scheduleYear + "-" + (1 == scheduleMonth.length() ? "0" + scheduleMonth : scheduleMonth) + "-" +
+                    date = scheduleYear + "-" + (1 == scheduleMonth.length() ? "0" + scheduleMonth : scheduleMonth) + "-" +
                             (1 == scheduleDay.length() ? "0" + scheduleDay : scheduleDay);
 
-                    presenter.sign(userId, data);
+                    presenter.sign(userId, date);
                 }
             }
         });
@@ -370,7 +370,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         // requested again instead.
         if (1 == presenter.falg) {
             showLonding();
-            presenter.sign(userId, data);
+            presenter.sign(userId, date);
             return;
         }
         SignModel signModel = (SignModel) model;
@@ -392,8 +392,8 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         currentDate = sdf.format(currentTime);
         // A day picked on the calendar stays selected across reloads; only an empty value takes
         // the server date.
-        if (StringUtil.isEmpty(data)) {
-            data = currentDate;
+        if (StringUtil.isEmpty(date)) {
+            date = currentDate;
         }
         // The calendar and the clock start once, from server time rather than device time. Later
         // replies do not move onTime.
@@ -421,7 +421,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
             ll_asm_no_shign.setVisibility(View.GONE);
             lv_asm.setVisibility(View.VISIBLE);
         }
-        adapter.updateDate(signModel.getData().getSignDetailModels(), onTime, signModel.getData().getUserId() + "", data, countryId);
+        adapter.updateDate(signModel.getData().getSignDetailModels(), onTime, signModel.getData().getUserId() + "", date, countryId);
 
         // Loading stays visible until onLocationChanged delivers an address.
         showLonding();
