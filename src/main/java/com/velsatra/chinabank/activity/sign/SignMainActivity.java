@@ -144,7 +144,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
     private SignMainActivityListViewAdapter adapter;
     private SignMainActivityListViewAdapter.ClickListener clickListener = new SignMainActivityListViewAdapter.ClickListener() {
         @Override
-        public void updateSign(int id, long signTime, int position, String todayType, String workTime, boolean limitFlag) {
+        public void updateSign(int id, long signTime, int signStyle, String type, String workTime, boolean limitFlag) {
             SignInfoModel.Data data = new SignInfoModel.Data();
             data.setType("2");
             data.setPlace(address);
@@ -186,17 +186,16 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         }
 
         @Override
-        public void rightButton(int kind, int id, String todayType, List<PhotoVideoModel> dataN) {
-            if (1 == kind) {
+        public void rightButton(int imageState, int id, String type, List<PhotoVideoModel> photoVideoModels) {
+            if (1 == imageState) {
                 Intent intent = new Intent(mActivity, ImageViewActivity.class);
-                ArrayList lits = (ArrayList) dataN;
-                intent.putParcelableArrayListExtra("SignPhotoVideoModels", lits);
+                intent.putParcelableArrayListExtra("SignPhotoVideoModels", (ArrayList) photoVideoModels);
                 startActivity(intent);
-            } else if (2 == kind) {
+            } else if (2 == imageState) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("onTime", SignMainActivity.this.onTime);
                 bundle.putString("countryId", SignMainActivity.this.countryId);
-                bundle.putString("type", todayType);
+                bundle.putString("type", type);
                 bundle.putInt("signId", id);
                 startActivity(mActivity, AdditionalInformationActivity.class, bundle, false);
             }
