@@ -63,7 +63,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
     private SignMainPresenter presenter = new SignMainPresenter(this);
 
     private GestureDetector gestureDetector = null;
-    private CalendarAdapter calV = null;
+    private CalendarAdapter calendarAdapter = null;
     /**
      * Static, so it is shared by every instance of this screen. Nothing here changes either field
      * from 0, so the calendar always opens on the current month.
@@ -282,11 +282,11 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         sl_asm.getHelper().setCurrentContainer(sv_asm);
 
         gestureDetector = new GestureDetector(this);
-        calV = new CalendarAdapter(this, getResources(), SignMainActivity.jumpMonth,
+        calendarAdapter = new CalendarAdapter(this, getResources(), SignMainActivity.jumpMonth,
                 SignMainActivity.jumpYear, year_c, month_c, day_c);
 
         addGridView();
-        mgv_asm.setAdapter(calV);
+        mgv_asm.setAdapter(calendarAdapter);
 
         Handler handler = new Handler();
         // The first fold is posted 50 ms later on the main thread instead of running inline.
@@ -312,8 +312,8 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                int startPos = calV.getStartPositon();
-                int endPos = calV.getEndPosition();
+                int startPos = calendarAdapter.getStartPositon();
+                int endPos = calendarAdapter.getEndPosition();
 
                 // Temporary value; it is overwritten below when the click is accepted.
                 location = (float) ((5 - position / 7) * 0.2);
@@ -321,9 +321,9 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
 
                     // Only the part before the first "." is kept. The dot is escaped because split
                     // takes a regex.
-                    String scheduleDay = calV.getDateByClickItem(position).split("\\.")[0];  //这一天的阳历
-                    String scheduleYear = calV.getShowYear();
-                    String scheduleMonth = calV.getShowMonth();
+                    String scheduleDay = calendarAdapter.getDateByClickItem(position).split("\\.")[0];  //这一天的阳历
+                    String scheduleYear = calendarAdapter.getShowYear();
+                    String scheduleMonth = calendarAdapter.getShowMonth();
 
                     // Days of the month later than today are not opened.
                     if (day_c < Integer.valueOf(scheduleDay)) return;
@@ -338,7 +338,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
                     } else {
                         location = ((4 - position / 7) * Constants.scale);
                     }
-                    calV.notifyDataSetChanged();
+                    calendarAdapter.notifyDataSetChanged();
                     showLonding();
                     // A single-digit month or day is zero-padded so that date keeps the
                     // "yyyy-MM-dd" form used for currentDate.

@@ -94,7 +94,7 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
     private SignManagerPresenter presenter = new SignManagerPresenter(this);
 
     private GestureDetector gestureDetector = null;
-    private CalendarAdapter calV = null;
+    private CalendarAdapter calendarAdapter = null;
 
     private float location;
     /**
@@ -269,9 +269,9 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
 
         // 给gestureDetector赋值，改值用于监听用户的滑屏事件
         gestureDetector = new GestureDetector(this);
-        calV = new CalendarAdapter(this, getResources(), jumpMonth, jumpYear, year_c, month_c, day_c);
+        calendarAdapter = new CalendarAdapter(this, getResources(), jumpMonth, jumpYear, year_c, month_c, day_c);
         addGridView();
-        mgv_asm.setAdapter(calV);
+        mgv_asm.setAdapter(calendarAdapter);
 
         // Posted to the main looper so the first fold runs 50 ms later, not inside this call.
         new Handler().postDelayed(new Runnable() {
@@ -302,16 +302,16 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
         mgv_asm.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int startPositon = calV.getStartPositon();
-                int endPosition = calV.getEndPosition();
+                int startPositon = calendarAdapter.getStartPositon();
+                int endPosition = calendarAdapter.getEndPosition();
                 // A first guess assuming six rows; replaced below from Constants.scale when the
                 // click is accepted.
                 location = (float) (0.2 * (5 - position / 7));
                 // Only positions from startPositon - 7 to endPosition - 7 are handled.
                 if (startPositon <= position + 7 && position <= endPosition - 7) {
-                    String scheduleDay = calV.getDateByClickItem(position).split("\\.")[0]; // 这一天的阳历
-                    String scheduleYear = calV.getShowYear();
-                    String scheduleMonth = calV.getShowMonth();
+                    String scheduleDay = calendarAdapter.getDateByClickItem(position).split("\\.")[0]; // 这一天的阳历
+                    String scheduleYear = calendarAdapter.getShowYear();
+                    String scheduleMonth = calendarAdapter.getShowMonth();
                     // Days after day_c, the date the server returned, cannot be picked.
                     if (day_c < Integer.valueOf(scheduleDay)) return;
                     Constants.zYear = scheduleYear;
@@ -322,7 +322,7 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
                     } else {
                         location = Constants.scale * (4 - position / 7);
                     }
-                    calV.notifyDataSetChanged();
+                    calendarAdapter.notifyDataSetChanged();
                     showLonding();
                     // Month and day are zero-padded, so "3" and "7" become "03" and "07".
                     date = scheduleYear + "-" + (1 == scheduleMonth.length() ? "0" + scheduleMonth : scheduleMonth) + "-" + (1 == scheduleDay.length() ? "0" + scheduleDay : scheduleDay);
