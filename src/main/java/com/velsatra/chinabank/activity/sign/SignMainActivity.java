@@ -82,7 +82,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
      * Fold fraction for the ScrollableLayout, set once by initClander() from today's row in the
      * grid.
      */
-    private float currentLoction = 1.0f;
+    private float todayRowFraction = 1.0f;
     private boolean updateLocation = false;
 
     /**
@@ -105,7 +105,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
     private List<SignModel.SignPlaceModel> mSignPlaceModels;
 
     private RequestOptions options;
-    private float location;
+    private float pickedRowFraction;
 
     //---------------------------------------------------Start UI 数据
     @BindView(R.id.sl_asm)
@@ -267,16 +267,16 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
             // Constants.scale is static; the item click handler reads it to tell a 5-row grid from
             // a 6-row one.
             Constants.scale = 0.25f;
-            currentLoction = (4 - day / 7) * Constants.scale;
+            todayRowFraction = (4 - day / 7) * Constants.scale;
         } else {
             Constants.scale = 0.2f;
-            currentLoction = (5 - day / 7) * Constants.scale;
+            todayRowFraction = (5 - day / 7) * Constants.scale;
         }
-        location = currentLoction;
+        pickedRowFraction = todayRowFraction;
         sl_asm.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
             public void onScroll(int currentY, int maxY) {
-                ViewHelper.setTranslationY(rl_asm_head, currentY * location);
+                ViewHelper.setTranslationY(rl_asm_head, currentY * pickedRowFraction);
             }
         });
         sl_asm.getHelper().setCurrentContainer(sv_asm);
@@ -294,7 +294,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
 
             @Override
             public void run() {
-                sl_asm.fold(true, currentLoction);
+                sl_asm.fold(true, todayRowFraction);
             }
         }, 50);
     }
@@ -316,7 +316,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
                 int endPos = calendarAdapter.getEndPosition();
 
                 // Temporary value; it is overwritten below when the click is accepted.
-                location = (float) ((5 - position / 7) * 0.2);
+                pickedRowFraction = (float) ((5 - position / 7) * 0.2);
                 if (startPos <= (position + 7) && position <= (endPos - 7)) {
 
                     // Only the part before the first "." is kept. The dot is escaped because split
@@ -334,9 +334,9 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
                     Constants.zDay = scheduleDay;
 
                     if (Constants.scale == 0.2f) {
-                        location = ((5 - position / 7) * Constants.scale);
+                        pickedRowFraction = ((5 - position / 7) * Constants.scale);
                     } else {
-                        location = ((4 - position / 7) * Constants.scale);
+                        pickedRowFraction = ((4 - position / 7) * Constants.scale);
                     }
                     calendarAdapter.notifyDataSetChanged();
                     showLonding();
@@ -357,7 +357,7 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
         switch (view.getId()) {
             case R.id.ll_asm_clander:
                 boolean sticked = sl_asm.isSticked();
-                sl_asm.fold(!sticked, currentLoction);
+                sl_asm.fold(!sticked, todayRowFraction);
                 break;
         }
     }

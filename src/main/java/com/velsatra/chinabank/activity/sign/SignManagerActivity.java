@@ -96,12 +96,12 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
     private GestureDetector gestureDetector = null;
     private CalendarAdapter calendarAdapter = null;
 
-    private float location;
+    private float pickedRowFraction;
     /**
      * Fraction used to slide the header when the calendar folds; initClander() sets it from the
      * current day's row.
      */
-    private float currentLoction = 1;
+    private float todayRowFraction = 1;
     private int count = 0;
     /**
      * Empty until a calendar day is picked, then "yyyy-MM-dd" and sent with every later request.
@@ -215,7 +215,7 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
             case R.id.ll_asm_clander:
                 boolean sticked = sl_asm.isSticked();
                 // Toggles the fold using the row offset from initClander().
-                sl_asm.fold(!sticked, currentLoction);
+                sl_asm.fold(!sticked, todayRowFraction);
                 break;
             case R.id.rl_asm_back:
                 finish();
@@ -247,22 +247,22 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
             position = position - 1;
         }
         // 35 cells or fewer gives five rows at 0.25 each, otherwise six rows at 0.2. With xweek 3
-        // and day 10, position is 12, row 1, and a 31-day month gives 34 cells, so currentLoction
+        // and day 10, position is 12, row 1, and a 31-day month gives 34 cells, so todayRowFraction
         // is 0.25 * (4 - 1) = 0.75.
         if (intDays <= 35) {
             Constants.scale = 0.25f;
-            currentLoction = Constants.scale * (4 - position / 7);
+            todayRowFraction = Constants.scale * (4 - position / 7);
         } else {
             Constants.scale = 0.2f;
-            currentLoction = Constants.scale * (5 - position / 7);
+            todayRowFraction = Constants.scale * (5 - position / 7);
         }
-        location = currentLoction;
+        pickedRowFraction = todayRowFraction;
         sl_asm.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
             public void onScroll(int y, int h) {
                 // The header moves in step with the scroll, scaled by the row fraction of the
                 // selected day.
-                ViewHelper.setTranslationY(rl_asm_head, y * location);
+                ViewHelper.setTranslationY(rl_asm_head, y * pickedRowFraction);
             }
         });
         sl_asm.getHelper().setCurrentContainer(sv_asm);
@@ -277,7 +277,7 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sl_asm.fold(true, currentLoction);
+                sl_asm.fold(true, todayRowFraction);
             }
         }, 50);
 
@@ -306,7 +306,7 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
                 int endPosition = calendarAdapter.getEndPosition();
                 // A first guess assuming six rows; replaced below from Constants.scale when the
                 // click is accepted.
-                location = (float) (0.2 * (5 - position / 7));
+                pickedRowFraction = (float) (0.2 * (5 - position / 7));
                 // Only positions from startPositon - 7 to endPosition - 7 are handled.
                 if (startPositon <= position + 7 && position <= endPosition - 7) {
                     String scheduleDay = calendarAdapter.getDateByClickItem(position).split("\\.")[0]; // 这一天的阳历
@@ -318,9 +318,9 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
                     Constants.zMonth = scheduleMonth;
                     Constants.zDay = scheduleDay;
                     if (Constants.scale == 0.2f) {
-                        location = Constants.scale * (5 - position / 7);
+                        pickedRowFraction = Constants.scale * (5 - position / 7);
                     } else {
-                        location = Constants.scale * (4 - position / 7);
+                        pickedRowFraction = Constants.scale * (4 - position / 7);
                     }
                     calendarAdapter.notifyDataSetChanged();
                     showLonding();
