@@ -234,22 +234,22 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
 
     private void initClander() {
         SpecialCalendar sc = new SpecialCalendar();
-        // Grid geometry for the month: xweek leading cells are added unless xweek is 7, then
+        // Grid geometry for the month: weekDay leading cells are added unless weekDay is 7, then
         // position is the zero-based cell of day_c.
-        int intDays = sc.getDaysOfMonth(sc.isLeapYear(year_c), month_c);
-        int xweek = sc.getWeekdayOfMonth(year_c, month_c);
+        int daysOfMonth = sc.getDaysOfMonth(sc.isLeapYear(year_c), month_c);
+        int weekDay = sc.getWeekdayOfMonth(year_c, month_c);
         int position = day_c;
-        if (xweek != 7) {
-            position = position + xweek;
-            intDays = intDays + xweek;
+        if (weekDay != 7) {
+            position = position + weekDay;
+            daysOfMonth = daysOfMonth + weekDay;
             position = position - 1;
         } else {
             position = position - 1;
         }
-        // 35 cells or fewer gives five rows at 0.25 each, otherwise six rows at 0.2. With xweek 3
+        // 35 cells or fewer gives five rows at 0.25 each, otherwise six rows at 0.2. With weekDay 3
         // and day 10, position is 12, row 1, and a 31-day month gives 34 cells, so todayRowFraction
         // is 0.25 * (4 - 1) = 0.75.
-        if (intDays <= 35) {
+        if (daysOfMonth <= 35) {
             Constants.scale = 0.25f;
             todayRowFraction = Constants.scale * (4 - position / 7);
         } else {
