@@ -80,14 +80,14 @@ public class ImageViewActivity extends BaseActivity {
             ll_aiv_move.setVisibility(View.GONE);
         } else {
             // Thumbnail extraction runs on a background thread, and the result goes to
-            // loadMavehandler for the view update.
+            // thumbnailHandler for the view update.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap thumbnail = MoveUtile.createVideoThumbnail(moveUrl, 0);
                     Message message = new Message();
                     message.obj = thumbnail;
-                    loadMavehandler.sendMessage(message);
+                    thumbnailHandler.sendMessage(message);
                 }
             }).start();
         }
@@ -113,7 +113,7 @@ public class ImageViewActivity extends BaseActivity {
      * Created during field initialisation, so handleMessage runs on the thread that built the
      * activity.
      */
-    private Handler loadMavehandler = new Handler() {
+    private Handler thumbnailHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
