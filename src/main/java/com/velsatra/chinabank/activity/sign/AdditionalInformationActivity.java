@@ -335,13 +335,13 @@ public class AdditionalInformationActivity extends BaseActivity implements IView
             Log.e("onActivityResult", "onActivityResult:  ");
             return;
         }
-        // Only a result code of 1004 goes on to read the picked images. Any other result, such as
+        // Only RESULT_CODE_ITEMS goes on to read the picked images. Any other result, such as
         // a cancel, is ignored.
-        if (resultCode != 1004) {
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
         if (data != null && requestCode == 1004) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // An empty selection changes nothing.
             if (images.size() == 0)
                 return;

@@ -421,11 +421,11 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
             return;
         }
 
-        // The picker must answer with result code 1004 as well as the request code 1004; any other
+        // The picker must answer with RESULT_CODE_ITEMS as well as the request code 1004; any other
         // result code leaves the list unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1004) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images.size() == 0) {
                     return;
                 }
