@@ -44,8 +44,8 @@ public class ImageActivity extends BaseActivity {
         };
         this.snapHelper.attachToRecyclerView(this.rv_ai_preview);
         this.imgAdapter = new ImageAdapter(this.mActivity, this.mUrlList);
-        // Orientation 0 is horizontal and not reversed, so images page side to side.
-        this.rv_ai_preview.setLayoutManager(new LinearLayoutManager(this.mActivity, 0, false));
+        // Horizontal and not reversed, so images page side to side.
+        this.rv_ai_preview.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.HORIZONTAL, false));
         this.rv_ai_preview.setAdapter(this.imgAdapter);
         // Runs after setAdapter so the target item exists to scroll to.
         this.rv_ai_preview.scrollToPosition(this.position);
