@@ -28,11 +28,10 @@ public class ImageActivity extends BaseActivity {
         SetContentLayout(R.layout.activity_image);
         setTvTitle("图片查看");
         this.mUrlList = getIntent().getStringArrayListExtra("ImageList");
-        int intExtra = getIntent().getIntExtra("ImagePosition", 0);
-        this.position = intExtra;
+        this.position = getIntent().getIntExtra("ImagePosition", 0);
         // A start index past the last URL falls back to the first image, e.g. 5 with three URLs
         // gives 0.
-        if (intExtra > this.mUrlList.size() - 1) {
+        if (this.position > this.mUrlList.size() - 1) {
             this.position = 0;
         }
         // The override only delegates, so snapping keeps the default of one image per fling.
