@@ -38,11 +38,11 @@ public class CheckOnWorkActivity extends BaseActivity {
      * Countries shown first: countryId when given, then every other key of BaseParams.data. The
      * current country thus leads and appears only once.
      */
-    private List<String> max4Id;
+    private List<String> currentFirstCountryIds;
     /**
      * Every country key in map order, shown after "more" is tapped.
      */
-    private List<String> id;
+    private List<String> allCountryIds;
     private String workgroup_id;
 
     @Override
@@ -53,34 +53,34 @@ public class CheckOnWorkActivity extends BaseActivity {
 
         countryId = getIntent().getStringExtra("countryId");
         workgroup_id = getIntent().getStringExtra("workgroup_id");
-        max4Id = new ArrayList<>();
+        currentFirstCountryIds = new ArrayList<>();
         if (!StringUtil.isEmpty(countryId))
-            max4Id.add(countryId);
-        id = new ArrayList<>();
+            currentFirstCountryIds.add(countryId);
+        allCountryIds = new ArrayList<>();
         for (Map.Entry<String, List<WorkgroupBean.Data>> entry : BaseParams.data.entrySet()) {
             if (StringUtil.isEmpty(countryId)) {
-                max4Id.add(entry.getKey());
+                currentFirstCountryIds.add(entry.getKey());
             } else if (!countryId.equals(entry.getKey())) {
-                max4Id.add(entry.getKey());
+                currentFirstCountryIds.add(entry.getKey());
             }
-            id.add(entry.getKey());
+            allCountryIds.add(entry.getKey());
         }
         List<WorkgroupBean.Data> list = new ArrayList<>();
         // Opens on the group list that contains workgroup_id. With no match the list stays empty,
         // and if several lists match, the last one wins.
         if (workgroup_id != null) {
             for (Map.Entry<String, List<WorkgroupBean.Data>> entry : BaseParams.data.entrySet()) {
-                List<WorkgroupBean.Data> data = entry.getValue();
-                for (WorkgroupBean.Data data1 : data) {
+                List<WorkgroupBean.Data> groups = entry.getValue();
+                for (WorkgroupBean.Data group : groups) {
                     // Ids are compared as strings.
-                    if (workgroup_id.equals(data1.getId() + "")) {
-                        list = data;
+                    if (workgroup_id.equals(group.getId() + "")) {
+                        list = groups;
                     }
                 }
             }
         }
 
-        checkCountriesAdapter = new CheckCountriesAdapter(mActivity, max4Id, countryId, new CheckCountriesAdapter.ClickListener() {
+        checkCountriesAdapter = new CheckCountriesAdapter(mActivity, currentFirstCountryIds, countryId, new CheckCountriesAdapter.ClickListener() {
             @Override
             public void click(String countryId) {
                 CheckOnWorkActivity.this.countryId = countryId;
@@ -92,7 +92,7 @@ public class CheckOnWorkActivity extends BaseActivity {
         lv_acow_countries.setAdapter(checkCountriesAdapter);
 
         // The "more" button is hidden when there are fewer than five countries in all.
-        if (id.size() < 5) {
+        if (allCountryIds.size() < 5) {
             tv_acow_more.setVisibility(View.GONE);
         }
         listViewAdapter = new CkeckWorkListViewAdapter(mActivity, list, workgroup_id, new CkeckWorkListViewAdapter.ClickListener() {
@@ -116,7 +116,7 @@ public class CheckOnWorkActivity extends BaseActivity {
                 tv_acow_more.setVisibility(View.GONE);
                 // Replaces the short list with all countries. The current country is no longer
                 // moved to the front.
-                checkCountriesAdapter.updateDate(id);
+                checkCountriesAdapter.updateDate(allCountryIds);
                 break;
         }
     }
