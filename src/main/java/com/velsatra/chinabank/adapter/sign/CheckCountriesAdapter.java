@@ -63,7 +63,7 @@ public class CheckCountriesAdapter extends BaseAdapter {
      */
     private void initItemLst() {
         lists = new ArrayList<List<String>>();
-        List<String> l = new ArrayList<String>();
+        List<String> line = new ArrayList<String>();
         int maxWidth = mContext.getWindowManager().getDefaultDisplay().getWidth() - 90;//最大宽度
         int nowWidth = 0;//一行之中，新加进来之后。总长度
         for (String s : mList) {
@@ -71,15 +71,15 @@ public class CheckCountriesAdapter extends BaseAdapter {
             // If the first name alone exceeds maxWidth, an empty line is added before it.
             if ((nowWidth + getTextWidth(name)) > maxWidth) {//新加入之后超过最大值
                 nowWidth = (int) getTextWidth(name);
-                lists.add(l);
-                l = new ArrayList<String>();
+                lists.add(line);
+                line = new ArrayList<String>();
             } else {
                 nowWidth += getTextWidth(name);
             }
-            l.add(s);
+            line.add(s);
         }
         // The last line is always added, so an empty mList still gives one empty line.
-        lists.add(l);
+        lists.add(line);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class CheckCountriesAdapter extends BaseAdapter {
     }
 
     /**
-     * s is the selected code. When s is empty, the first chip built becomes the selection: it is
+     * selectedId is the selected code. When empty, the first chip built is selected: it is
      * highlighted and mListener.click fires for it once.
      */
-    private TextView newTextView(final String data, String s) {
+    private TextView newTextView(final String countryId, String selectedId) {
         TextView textView = new TextView(mContext);
         textView.setTextSize(12);
         textView.setPadding(paddingRightOrLeft, 0, paddingRightOrLeft, 0);//设置padding
@@ -131,16 +131,16 @@ public class CheckCountriesAdapter extends BaseAdapter {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 70);
         lp.setMargins(marginRightOrLeft, 0, marginRightOrLeft, 0);
         textView.setLayoutParams(lp);
-        textView.setText(BaseParams.getCounty(mContext, data));
+        textView.setText(BaseParams.getCounty(mContext, countryId));
 
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setBackgroundColor(Color.parseColor("#F1F1F1"));
-        if (StringUtil.isEmpty(s)) {
-            selectId = data;
+        if (StringUtil.isEmpty(selectedId)) {
+            selectId = countryId;
             textView.setTextColor(Color.parseColor("#D0021B"));
             textView.setBackgroundColor(Color.parseColor("#F9ECEC"));
-            mListener.click(data);
-        } else if (s.equals(data)) {
+            mListener.click(countryId);
+        } else if (selectedId.equals(countryId)) {
             textView.setTextColor(Color.parseColor("#D0021B"));
             textView.setBackgroundColor(Color.parseColor("#F9ECEC"));
         }
@@ -149,9 +149,9 @@ public class CheckCountriesAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The selection is stored before the redraw, so the highlight moves to the tapped
                 // chip.
-                selectId = data;
+                selectId = countryId;
                 notifyDataSetChanged();
-                mListener.click(data);
+                mListener.click(countryId);
             }
         });
         return textView;
