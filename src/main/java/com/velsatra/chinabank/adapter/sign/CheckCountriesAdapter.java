@@ -177,7 +177,7 @@ public class CheckCountriesAdapter extends BaseAdapter {
         public LinearLayout ll_ic;
 
         public ViewHolder(View view) {
-            this.ll_ic = (LinearLayout) view.findViewById(R.id.ll_ic);
+            this.ll_ic = view.findViewById(R.id.ll_ic);
         }
     }
 

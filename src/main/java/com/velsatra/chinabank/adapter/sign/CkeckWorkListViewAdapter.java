@@ -103,9 +103,9 @@ public class CkeckWorkListViewAdapter extends BaseAdapter {
         public ImageView iv_icwl;
 
         public ViewHolder(View view) {
-            this.ll_icwl = (LinearLayout) view.findViewById(R.id.ll_icwl);
-            this.tv_icwl = (TextView) view.findViewById(R.id.tv_icwl);
-            this.iv_icwl = (ImageView) view.findViewById(R.id.iv_icwl);
+            this.ll_icwl = view.findViewById(R.id.ll_icwl);
+            this.tv_icwl = view.findViewById(R.id.tv_icwl);
+            this.iv_icwl = view.findViewById(R.id.iv_icwl);
         }
     }
 

@@ -562,24 +562,24 @@ public class SignMainActivityListViewAdapter extends BaseAdapter {
         public View v_ism_line;
 
         public ViewHolder(View convertView) {
-            iv_ism_start_icon = (ImageView) convertView.findViewById(R.id.iv_ism_start_icon);
-            iv_ism_start_r = (ImageView) convertView.findViewById(R.id.iv_ism_start_r);
+            iv_ism_start_icon = convertView.findViewById(R.id.iv_ism_start_icon);
+            iv_ism_start_r = convertView.findViewById(R.id.iv_ism_start_r);
             v_ism_line = convertView.findViewById(R.id.v_ism_line);
-            tv_ism_time = (TextView) convertView.findViewById(R.id.tv_ism_time);
-            tv_ism_nosign = (TextView) convertView.findViewById(R.id.tv_ism_nosign);
-            tv_sign_on_time = (TextView) convertView.findViewById(R.id.tv_sign_on_time);
-            tv_ism_sign_status = (TextView) convertView.findViewById(R.id.tv_ism_sign_status);
-            tv_ism_right_button = (TextView) convertView.findViewById(R.id.tv_ism_right_button);
-            tv_ism_sign_field = (TextView) convertView.findViewById(R.id.tv_ism_sign_field);
-            ll_ism_sign = (LinearLayout) convertView.findViewById(R.id.ll_ism_sign);
-            tv_ism_sign_name = (TextView) convertView.findViewById(R.id.tv_ism_sign_name);
-            tv_ism_sign_time = (TextView) convertView.findViewById(R.id.tv_ism_sign_time);
-            tv_ism_sign_notime = (TextView) convertView.findViewById(R.id.tv_ism_sign_notime);
-            ll_ism_address = (LinearLayout) convertView.findViewById(R.id.ll_ism_address);
-            tv_ism_address = (TextView) convertView.findViewById(R.id.tv_ism_address);
-            tv_ism_reposition = (TextView) convertView.findViewById(R.id.tv_ism_reposition);
-            tv_ism_sign_address_message = (TextView) convertView.findViewById(R.id.tv_ism_sign_address_message);
-            tv_ism_updateSign = (TextView) convertView.findViewById(R.id.tv_ism_updateSign);
+            tv_ism_time = convertView.findViewById(R.id.tv_ism_time);
+            tv_ism_nosign = convertView.findViewById(R.id.tv_ism_nosign);
+            tv_sign_on_time = convertView.findViewById(R.id.tv_sign_on_time);
+            tv_ism_sign_status = convertView.findViewById(R.id.tv_ism_sign_status);
+            tv_ism_right_button = convertView.findViewById(R.id.tv_ism_right_button);
+            tv_ism_sign_field = convertView.findViewById(R.id.tv_ism_sign_field);
+            ll_ism_sign = convertView.findViewById(R.id.ll_ism_sign);
+            tv_ism_sign_name = convertView.findViewById(R.id.tv_ism_sign_name);
+            tv_ism_sign_time = convertView.findViewById(R.id.tv_ism_sign_time);
+            tv_ism_sign_notime = convertView.findViewById(R.id.tv_ism_sign_notime);
+            ll_ism_address = convertView.findViewById(R.id.ll_ism_address);
+            tv_ism_address = convertView.findViewById(R.id.tv_ism_address);
+            tv_ism_reposition = convertView.findViewById(R.id.tv_ism_reposition);
+            tv_ism_sign_address_message = convertView.findViewById(R.id.tv_ism_sign_address_message);
+            tv_ism_updateSign = convertView.findViewById(R.id.tv_ism_updateSign);
         }
     }
 }
