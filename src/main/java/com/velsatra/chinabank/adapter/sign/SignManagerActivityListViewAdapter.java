@@ -42,12 +42,12 @@ public class SignManagerActivityListViewAdapter extends BaseAdapter{
     /**
      * Keeps the given list reference and the extras passed on to SignListActivity.
      */
-    public void updateDate(List<SignManageModel.SignManageDetailModel> itemList, int mCount, String onTime, String countryId, String addressName) {
+    public void updateDate(List<SignManageModel.SignManageDetailModel> itemList, int mCount, String currentDate, String countryId, String addressName) {
         mList = itemList;
         this.mCount = mCount;
         this.countryId = countryId;
         this.addressName = addressName;
-        this.currentDate = onTime;
+        this.currentDate = currentDate;
         notifyDataSetChanged();
     }
 
@@ -151,19 +151,19 @@ public class SignManagerActivityListViewAdapter extends BaseAdapter{
 
         holder.tv_ism_time.setText(title+"打卡：" + bean.getWorkTime()+toDayStr);
 
-        int nosignCode = 0;
+        int noSignCount = 0;
 
         // A null unsigned list counts as zero, the same as an empty one.
         if(bean.getWorkNoSignUsers() == null){
-            nosignCode = 0;
+            noSignCount = 0;
         }else{
-            nosignCode = bean.getWorkNoSignUsers().size();
+            noSignCount = bean.getWorkNoSignUsers().size();
         }
 
         // With nobody unsigned the arrow is INVISIBLE, not GONE, so it keeps its space. The
         // expanded list and blue count appear only when someone is missing, and a new nested
         // adapter is built on every bind.
-        if(nosignCode == 0){
+        if(noSignCount == 0){
             holder.ll_ism_mainList.setVisibility(View.GONE);
             holder.iv_ism_an.setVisibility(View.INVISIBLE);
             holder.tv_ism_nosignCode.setTextColor(Color.parseColor("#333333"));
@@ -179,7 +179,7 @@ public class SignManagerActivityListViewAdapter extends BaseAdapter{
         }
 
         holder.tv_ism_signCode.setText((bean.getWorkSignUsers() == null ? 0 : bean.getWorkSignUsers().size()) + "人");
-        holder.tv_ism_nosignCode.setText(nosignCode+"人");
+        holder.tv_ism_nosignCode.setText(noSignCount+"人");
 
         // Both the count and its label open the same list and do nothing when nobody signed. The
         // cast needs getWorkSignUsers to return an ArrayList of Parcelable items at runtime, or it
