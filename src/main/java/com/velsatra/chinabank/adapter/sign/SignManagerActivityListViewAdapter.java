@@ -83,14 +83,13 @@ public class SignManagerActivityListViewAdapter extends BaseAdapter{
 
         // The listener is set on every bind because convertView is reused; it toggles only this
         // holder's detail list.
-        final ViewHolder finalHolder = holder;
         holder.iv_ism_an.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(finalHolder.ll_ism_mainList.getVisibility()==View.VISIBLE){
-                    finalHolder.ll_ism_mainList.setVisibility(View.GONE);
+                if(holder.ll_ism_mainList.getVisibility()==View.VISIBLE){
+                    holder.ll_ism_mainList.setVisibility(View.GONE);
                 }else{
-                    finalHolder.ll_ism_mainList.setVisibility(View.VISIBLE);
+                    holder.ll_ism_mainList.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -179,8 +179,7 @@ public class SignManagerActivityListViewIItemAdapter extends BaseAdapter{
     {
         // Integer division truncates toward zero: 36 hours gives 1, minus 23 hours gives 0. The
         // divisor 86,400,000 fits in an int and the subtraction is done in long.
-        int days = (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
-        return days;
+        return (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
     }
 
     class ViewHolder {
