@@ -301,7 +301,7 @@ public class AdditionalInformationActivity extends BaseActivity implements IView
         if (requestCode == 1005) {
             try {
                 // 获取视频的缩略图
-                MediaMetadataRetriever fmmr = new MediaMetadataRetriever();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Any exception in this block is printed and the rest of it is skipped.
                 File file = new File(data.getStringExtra("MovePath"));
                 if (!file.exists()) {
@@ -311,23 +311,23 @@ public class AdditionalInformationActivity extends BaseActivity implements IView
                 movePath = file.getPath(); /** 方法描述：MediaMetadataRetriever是android中定义好的一个类，提供了统一
                  * 的接口，用于从输入的媒体文件中取得帧和元数据；
                  **/
-                fmmr.setDataSource(file.getPath());
-                Bitmap bitmap = fmmr.getFrameAtTime(); //等比例缩放图片
+                retriever.setDataSource(file.getPath());
+                Bitmap bitmap = retriever.getFrameAtTime(); //等比例缩放图片
                 //高度固定，按视频宽高比计算宽度
                 int bitmapHeight = 300;
-                int w = Integer.parseInt(fmmr.extractMetadata(
+                int w = Integer.parseInt(retriever.extractMetadata(
                         MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int h = Integer.parseInt(fmmr.extractMetadata(
+                int h = Integer.parseInt(retriever.extractMetadata(
                         MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 // The height is fixed at 300 and the width follows the video ratio with integer
                 // division. For example, 1920x1080 gives 1920*300/1080 = 533.
                 int bitmapWidth = w * bitmapHeight / h;
-                Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
+                Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
 
-                iv_aai_move.setImageBitmap(bitmap1);
+                iv_aai_move.setImageBitmap(thumbnail);
                 iv_aai_addMove.setVisibility(View.GONE);
                 rl_aai_move.setVisibility(View.VISIBLE);
-                fmmr.release();
+                retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -359,9 +359,9 @@ public class AdditionalInformationActivity extends BaseActivity implements IView
                     // Integer ratio of photo width to watermark width. A 3000-wide photo with a
                     // 1080-wide watermark gives 2, so the watermark height is doubled. A photo
                     // narrower than the watermark gives 0, leaving a height of only 500.
-                    int scaleRx = width / bitmap.getWidth();
-                    int scaleRy = bitmap.getHeight() * scaleRx;
-                    Bitmap resizeBmp = ImageUtil.getNewBitmap(bitmap, width, scaleRy + 500);
+                    int widthRatio = width / bitmap.getWidth();
+                    int watermarkHeight = bitmap.getHeight() * widthRatio;
+                    Bitmap resizeBmp = ImageUtil.getNewBitmap(bitmap, width, watermarkHeight + 500);
                     bitmap = ImageUtil.toConformBitmap(img, resizeBmp);
                     adapter.addDate(ImageUtil.saveFile(bitmap, path));
                 } catch (FileNotFoundException e) {
