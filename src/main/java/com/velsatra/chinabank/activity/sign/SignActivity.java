@@ -92,8 +92,8 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
     private AddImageGridViewAdapter.ClickListener clickListener = new AddImageGridViewAdapter.ClickListener() {
         @Override
         public void addImage() {
-            String[] ss = new String[]{Manifest.permission.CAMERA};
-            checkoutPermissions(ss, new MyPermissionsCallBack() {
+            String[] permissions = new String[]{Manifest.permission.CAMERA};
+            checkoutPermissions(permissions, new MyPermissionsCallBack() {
                 @Override
                 public void success() {
                     imagePicker.setMultiMode(false);
@@ -282,11 +282,11 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
                 break;
             case R.id.iv_as_addMove:
                 //判断权限
-                String[] ss = new String[]{
+                String[] permissions = new String[]{
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA
                 };
-                checkoutPermissions(ss, new MyPermissionsCallBack() {
+                checkoutPermissions(permissions, new MyPermissionsCallBack() {
                     @Override
                     public void success() {
                         Intent intent = new Intent(mActivity, CustomRecordActivity.class);
@@ -441,12 +441,12 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
                         tv_Thewatermark_time.setText(DateUtil.dateToAllTime(onTime));
                         tv_Thewatermark_address.setText(address);
 
-                        Bitmap startBmp = captureView(ll_Thewatermark);
+                        Bitmap watermarkBmp = captureView(ll_Thewatermark);
                         // The watermark is widened to the photo width; the width ratio is integer
                         // division. Example: photo 3000 px wide, watermark 1080 x 200 gives 3000 /
                         // 1080 = 2, so height 2 * 200 + 500 = 900.
-                        startBmp = ImageUtil.getNewBitmap(startBmp, w, (w / startBmp.getWidth()) * startBmp.getHeight() + 500);
-                        photoBmp = ImageUtil.toConformBitmap(photoBmp, startBmp);
+                        watermarkBmp = ImageUtil.getNewBitmap(watermarkBmp, w, (w / watermarkBmp.getWidth()) * watermarkBmp.getHeight() + 500);
+                        photoBmp = ImageUtil.toConformBitmap(photoBmp, watermarkBmp);
                         LogUtil.i("图片大小对比----  原始图片大小" + photoBmp.getByteCount() + " 宽度为: " + photoBmp.getWidth() + " 高度为: " + photoBmp.getHeight());
 
                         // The watermarked bitmap is saved and the returned path, not the picked
