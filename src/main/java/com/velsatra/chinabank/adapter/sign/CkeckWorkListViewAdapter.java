@@ -110,6 +110,6 @@ public class CkeckWorkListViewAdapter extends BaseAdapter {
     }
 
     public interface ClickListener {
-        void click(String item, boolean b);
+        void click(String workgroupId, boolean finish);
     }
 }
