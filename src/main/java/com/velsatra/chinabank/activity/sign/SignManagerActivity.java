@@ -339,22 +339,22 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
         count = model.getData().getAllCount();
         tv_asm_allMain.setText(count + "");
         int lateCount = model.getData().getLateCount();
-        PieChartManager pieChartManager1 = new PieChartManager(pv_asm_late, mActivity, 70);
-        pieChartManager1.setData(getPieCartlist(count, lateCount, "#1890FF"), true);
+        PieChartManager lateChart = new PieChartManager(pv_asm_late, mActivity, 70);
+        lateChart.setData(getPieCartlist(count, lateCount, "#1890FF"), true);
         tv_asm_late.setText(lateCount + "人");
         int leftEarlyCount = model.getData().getLeftEarlyCount();
-        PieChartManager pieChartManager2 = new PieChartManager(pv_asm_early, mActivity, 70);
-        pieChartManager2.setData(getPieCartlist(count, leftEarlyCount, "#FECF00"), true);
+        PieChartManager earlyChart = new PieChartManager(pv_asm_early, mActivity, 70);
+        earlyChart.setData(getPieCartlist(count, leftEarlyCount, "#FECF00"), true);
         tv_asm_early.setText(leftEarlyCount + "人");
         int noSignCount = model.getData().getNoSignCount();
-        PieChartManager pieChartManager3 = new PieChartManager(pv_asm_card, mActivity, 70);
+        PieChartManager missedPunchChart = new PieChartManager(pv_asm_card, mActivity, 70);
         // Missed punches are drawn against the head count times the number of detail rows; a null
         // list makes the total 0.
-        pieChartManager3.setData(getPieCartlist(count * (model.getData().getSignManageDetailModels() == null ? 0 : model.getData().getSignManageDetailModels().size()), noSignCount, "#FE8700"), true);
+        missedPunchChart.setData(getPieCartlist(count * (model.getData().getSignManageDetailModels() == null ? 0 : model.getData().getSignManageDetailModels().size()), noSignCount, "#FE8700"), true);
         tv_asm_card.setText(noSignCount + "次");
         int absenteeismCount = model.getData().getAbsenteeismCount();
-        PieChartManager pieChartManager4 = new PieChartManager(pv_asm_miners, mActivity, 70);
-        pieChartManager4.setData(getPieCartlist(count, absenteeismCount, "#F93C36"), true);
+        PieChartManager absenceChart = new PieChartManager(pv_asm_miners, mActivity, 70);
+        absenceChart.setData(getPieCartlist(count, absenteeismCount, "#F93C36"), true);
         tv_asm_miners.setText(absenteeismCount + "人");
 
         currentDate = model.getData().getDate();
