@@ -48,7 +48,6 @@ public class AddAlarmRecipientActivity extends BaseActivity implements IView {
         String name = edName.getText().toString().trim();
         String phone = edPhone.getText().toString().trim();
         String remark = edReamk.getText().toString().trim();
-        String temp = edPhone.getText().toString().trim();
         // Name and phone are required. The remark may be empty and is then sent as an empty
         // "desc".
         if (name.isEmpty()) {
