@@ -59,14 +59,14 @@ public class AddAlarmRecipientActivity extends BaseActivity implements IView {
             return;
         }
         try {
-            JSONObject mjSON = new JSONObject();
-            mjSON.put("name", name);
-            mjSON.put("phone", phone);
-            mjSON.put("desc", remark);
+            JSONObject json = new JSONObject();
+            json.put("name", name);
+            json.put("phone", phone);
+            json.put("desc", remark);
             // The reception screen's delete action sends "type" "2" with an outSideId to a method
             // of the same name. Here "0" goes with a full contact.
-            mjSON.put("type", "0");
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), mjSON.toString());
+            json.put("type", "0");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
             mPresenter.addRecipientent(body);
 
         } catch (JSONException e) {

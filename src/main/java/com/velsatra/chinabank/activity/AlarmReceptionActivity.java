@@ -160,11 +160,11 @@ public class AlarmReceptionActivity extends BaseActivity implements IView {
             @Override
             public void onHeadClickDelete(View view) {
                 try {
-                    JSONObject mjSON = new JSONObject();
+                    JSONObject json = new JSONObject();
                     // Delete sends type "2" with the current outside contact's id.
-                    mjSON.put("outSideId", mUserModel.getOutSideId());
-                    mjSON.put("type", "2");
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), mjSON.toString());
+                    json.put("outSideId", mUserModel.getOutSideId());
+                    json.put("type", "2");
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
                     mPresenter.addRecipientent(body);
                 } catch (JSONException e) {
                     e.printStackTrace();

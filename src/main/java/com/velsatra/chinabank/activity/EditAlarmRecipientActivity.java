@@ -61,13 +61,13 @@ public class EditAlarmRecipientActivity extends BaseActivity implements IView {
             return;
         }
         try {
-            JSONObject mjSON = new JSONObject();
-            mjSON.put("outSideId", mBean == null ? "" : mBean.getOutSideId());
-            mjSON.put("name", name);
-            mjSON.put("phone", phone);
-            mjSON.put("desc", remark);
-            mjSON.put("type", "1");
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), mjSON.toString());
+            JSONObject json = new JSONObject();
+            json.put("outSideId", mBean == null ? "" : mBean.getOutSideId());
+            json.put("name", name);
+            json.put("phone", phone);
+            json.put("desc", remark);
+            json.put("type", "1");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
             mPresenter.addRecipientent(body);
         } catch (JSONException e) {
             e.printStackTrace();
