@@ -40,7 +40,7 @@ public class EmployeeManagementMapActivity extends BaseActivity {
     private ProgressBar prograssBar;
     private String url;
     private boolean isGoogle;
-    private String emploeesListStr;
+    private String employeesJson;
     ArrayList<UserBean.Data> mlist;
     List<MarkerOptions> list = new ArrayList<>();
     MyLocationStyle myLocationStyle;
@@ -58,7 +58,7 @@ public class EmployeeManagementMapActivity extends BaseActivity {
         // The extra is a serialized ArrayList of UserBean.Data, not a string. It is turned into
         // JSON once here and later spliced into a JS call.
         mlist = (ArrayList<UserBean.Data>) getIntent().getSerializableExtra("listStr");
-        emploeesListStr = gson.toJson(mlist);
+        employeesJson = gson.toJson(mlist);
         initView();
     }
 
@@ -132,12 +132,12 @@ public class EmployeeManagementMapActivity extends BaseActivity {
      */
     private LatLngBounds getLatLngBounds(List<UserBean.Data> lists) {
         LatLngBounds.Builder b = LatLngBounds.builder();
-        for (UserBean.Data str : lists) {
-            if (!TextUtils.isEmpty(str.getLatitude()) && !TextUtils.isEmpty(str.getLongitude()) && !str.getLatitude().equals("undefined") && !str.getLongitude().equals("undefined")) {
-                LatLng latLng2 = new LatLng(Double.valueOf(str.getLatitude().trim()), Double.valueOf(str.getLongitude().trim()));
+        for (UserBean.Data employee : lists) {
+            if (!TextUtils.isEmpty(employee.getLatitude()) && !TextUtils.isEmpty(employee.getLongitude()) && !employee.getLatitude().equals("undefined") && !employee.getLongitude().equals("undefined")) {
+                LatLng latLng = new LatLng(Double.valueOf(employee.getLatitude().trim()), Double.valueOf(employee.getLongitude().trim()));
                 // The title is the name directly followed by the address, with no separator.
-                aMap.addMarker(new MarkerOptions().position(latLng2).title(str.getName() + str.getAddress()));
-                b.include(latLng2);
+                aMap.addMarker(new MarkerOptions().position(latLng).title(employee.getName() + employee.getAddress()));
+                b.include(latLng);
             }
         }
         return b.build();
@@ -181,7 +181,7 @@ public class EmployeeManagementMapActivity extends BaseActivity {
             // reports 100.
             if (newProgress == 100) {
                 prograssBar.setVisibility(View.GONE);
-                latlngArray(emploeesListStr);
+                latlngArray(employeesJson);
             }
         }
 
