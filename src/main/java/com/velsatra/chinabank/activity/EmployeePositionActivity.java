@@ -178,7 +178,7 @@ public class EmployeePositionActivity extends BaseActivity {
                 pb.setVisibility(View.GONE);
                     if(mBean!=null){
                         LogUtil.e(mBean.getLatitude()+"::"+mBean.getLongitude());
-                        setEmploeeLocation(mBean.getLatitude(), mBean.getLongitude(),mBean.getAddress());
+                        setEmployeeLocation(mBean.getLatitude(), mBean.getLongitude(),mBean.getAddress());
                     }
             }
         }
@@ -212,9 +212,9 @@ public class EmployeePositionActivity extends BaseActivity {
     /**
      * 此处为中心点，传递经纬度
      */
-    private void setEmploeeLocation(String lat, String lng,String adress) {
+    private void setEmployeeLocation(String lat, String lng,String address) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wv.evaluateJavascript("javascript:translateToCenter(" + jsString(lat) + "," + jsString(lng) + ","+jsString(adress)+")", new ValueCallback<String>() {
+            wv.evaluateJavascript("javascript:translateToCenter(" + jsString(lat) + "," + jsString(lng) + ","+jsString(address)+")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     if (!TextUtils.isEmpty(value)) {
@@ -225,7 +225,7 @@ public class EmployeePositionActivity extends BaseActivity {
         } else {
             // Before KitKat there is no evaluateJavascript. A javascript: URL runs the call but
             // returns no result.
-            wv.loadUrl("javascript:translateToCenter(" + jsString(lat) + "," + jsString(lng) + "," + jsString(adress) + ")");
+            wv.loadUrl("javascript:translateToCenter(" + jsString(lat) + "," + jsString(lng) + "," + jsString(address) + ")");
         }
     }
 
