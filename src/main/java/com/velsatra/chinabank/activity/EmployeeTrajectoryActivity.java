@@ -61,7 +61,7 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
     UserTrailPresenter mPresenter = new UserTrailPresenter(this);
     private String userId;
     private String reportId;
-    private List<TrailBean.Locations> mLcations = new ArrayList<>();
+    private List<TrailBean.Locations> mLocations = new ArrayList<>();
     private List<LatLng> mOriginList = new ArrayList<>();
     private Polyline mkalmanPolyline;
     private PathSmoothTool mpathSmoothTool;
@@ -72,9 +72,9 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
 
 
     @Override
-    protected void onCreate(@Nullable Bundle mSavedInstanceState) {
-        super.onCreate(mSavedInstanceState);
-        this.mSavedInstanceState = mSavedInstanceState;
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSavedInstanceState = savedInstanceState;
         SetContentLayout(R.layout.activity_trajectory);
         setTvTitle("员工轨迹");
         // The map type is read once per creation, so a change takes effect only when the activity
@@ -229,15 +229,15 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
         // getData() and getLocations() must be non-null. An empty list only closes the loading
         // view and shows a toast, and no polyline is drawn.
         if (bean.getData().getLocations().size() != 0) {
-            mLcations.addAll(bean.getData().getLocations());
-            for (int i = 0; i < mLcations.size(); i++) {
-                if (mLcations.get(i).getLatitude().equals("undefined")) {
+            mLocations.addAll(bean.getData().getLocations());
+            for (int i = 0; i < mLocations.size(); i++) {
+                if (mLocations.get(i).getLatitude().equals("undefined")) {
                     continue;
                 }
-                LatLng latLng = new LatLng(Double.parseDouble(mLcations.get(i).getLatitude()), Double.parseDouble(mLcations.get(i).getLongitude()));
+                LatLng latLng = new LatLng(Double.parseDouble(mLocations.get(i).getLatitude()), Double.parseDouble(mLocations.get(i).getLongitude()));
                 mOriginList.add(latLng);
-                CustomLatLng customLatLng = new CustomLatLng(Double.parseDouble(mLcations.get(i).getLatitude()),
-                        Double.parseDouble(mLcations.get(i).getLongitude()));
+                CustomLatLng customLatLng = new CustomLatLng(Double.parseDouble(mLocations.get(i).getLatitude()),
+                        Double.parseDouble(mLocations.get(i).getLongitude()));
                 pathList.add(customLatLng);
             }
             if (isGoogle) {
