@@ -84,7 +84,7 @@ public class HandleProgressActivity extends BaseActivity implements IView {
      * The presenter gets this activity as its IView, so its results come back through success()
      * and failed() below.
      */
-    HandleProgressPresenter mPressenter = new HandleProgressPresenter(this);
+    HandleProgressPresenter mPresenter = new HandleProgressPresenter(this);
 
     UserBean.Data userBean = new UserBean.Data();
     /**
@@ -111,7 +111,7 @@ public class HandleProgressActivity extends BaseActivity implements IView {
         userBean = (UserBean.Data) getIntent().getSerializableExtra("userBean");
         // success() uses mAdapter, so the result must arrive after the adapter is set up below,
         // not inside this call.
-        mPressenter.getHandleProgress(userBean.getReportId());
+        mPresenter.getHandleProgress(userBean.getReportId());
         showLonding();
         //初始化recyclerView
         LinearLayoutManager manager = new LinearLayoutManager(HandleProgressActivity.this);
