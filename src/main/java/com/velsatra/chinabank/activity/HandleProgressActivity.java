@@ -264,8 +264,7 @@ public class HandleProgressActivity extends BaseActivity implements IView {
         @Override
         public NormalTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_handle_progress, parent, false);
-            NormalTextViewHolder holder = new NormalTextViewHolder(view);
-            return holder;
+            return new NormalTextViewHolder(view);
         }
 
         @Override

@@ -96,8 +96,7 @@ public class SecurityInformationActivity extends BaseActivity {
         // One fragment per tab: page 0 for 我订阅的 and page 1 for 全部.
         fragments = new ArrayList<>();
 
-        AllFragment allFragment1 = new AllFragment();
-        fragments.add(allFragment1);
+        fragments.add(new AllFragment());
         fragments.add(new AllFragment());
 
         fm = getSupportFragmentManager();

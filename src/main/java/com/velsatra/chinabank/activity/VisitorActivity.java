@@ -307,8 +307,7 @@ public class VisitorActivity extends BaseActivity implements IView {
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_visiting_info, parent, false);
-            VH vh = new VH(v);
-            return vh;
+            return new VH(v);
         }
 
         @Override
