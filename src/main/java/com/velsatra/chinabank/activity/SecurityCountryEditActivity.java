@@ -42,13 +42,13 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
      * CountryEditView.
      */
     CountryEditPresenter presenter = new CountryEditPresenter(this);
-    List<Country> mList1 = new ArrayList<>();
+    List<Country> mReceivedCountries = new ArrayList<>();
 
     @BindView(R.id.recylerView2)
     RecyclerView mRecyclerView;
     @BindView(R.id.tag_layout1)
     FlowLayout tagLayout1;
-    private List<SortModel> mDateList;
+    private List<SortModel> mSortedCountries;
     private SortAdapter mAdapter;
     private PinyinComparator mComparator;
     private TitleItemDecoration mDecoration;
@@ -93,8 +93,8 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
         CountryBean countryBean = (CountryBean) json;
         List<Country> receivedCountries = countryBean.getData().getReceivedCountries();
         List<Country> allCountries = countryBean.getData().getAllCountries();
-        setData1(receivedCountries);
-        setData2(allCountries);
+        setReceivedCountries(receivedCountries);
+        setAllCountries(allCountries);
     }
 
 
@@ -109,35 +109,35 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
      * Clearing before adding makes the tag row show exactly the latest subscribed countries, never
      * duplicates from an earlier load.
      */
-    private void setData1(List<Country> receivedCountries) {
-        mList1.clear();
-        mList1.addAll(receivedCountries);
-        initLayout1(mList1);
+    private void setReceivedCountries(List<Country> receivedCountries) {
+        mReceivedCountries.clear();
+        mReceivedCountries.addAll(receivedCountries);
+        initLayout1(mReceivedCountries);
     }
 
 
     /**
      * Comparator, adapter and decoration are recreated on every refresh.
      */
-    private void setData2(List<Country> allCountries) {
+    private void setAllCountries(List<Country> allCountries) {
         mComparator = new PinyinComparator();
 
-        mDateList = filledData(allCountries);
-        Collections.sort(mDateList, mComparator);
+        mSortedCountries = filledData(allCountries);
+        Collections.sort(mSortedCountries, mComparator);
 
         // RecyclerView设置manager
         manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         // RecyclerView设置adapter
-        mAdapter = new SortAdapter(this, mDateList);
+        mAdapter = new SortAdapter(this, mSortedCountries);
         mRecyclerView.setAdapter(mAdapter);
 
         // The old decoration is removed first, otherwise section titles would be drawn once more
         // per refresh.
         if (mDecoration != null) mRecyclerView.removeItemDecoration(mDecoration);
 
-        mDecoration = new TitleItemDecoration(this, mDateList);
+        mDecoration = new TitleItemDecoration(this, mSortedCountries);
         mRecyclerView.addItemDecoration(mDecoration);
     }
 
