@@ -88,9 +88,9 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
      * success2 and success3.
      */
     @Override
-    public void success(Object json) {
+    public void success(Object object) {
         closeLonding();
-        CountryBean countryBean = (CountryBean) json;
+        CountryBean countryBean = (CountryBean) object;
         List<Country> receivedCountries = countryBean.getData().getReceivedCountries();
         List<Country> allCountries = countryBean.getData().getAllCountries();
         setReceivedCountries(receivedCountries);
@@ -146,15 +146,15 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
      * Each country becomes a SortModel filed under the uppercase first letter of its pinyin, or
      * "#" when that letter is not A to Z; pinyin starting "zhong" is filed under "Z".
      */
-    private List<SortModel> filledData(List<Country> receivedCountries) {
-        List<SortModel> mSortList = new ArrayList<>();
+    private List<SortModel> filledData(List<Country> countries) {
+        List<SortModel> sortList = new ArrayList<>();
 
-        for (int i = 0; i < receivedCountries.size(); i++) {
+        for (int i = 0; i < countries.size(); i++) {
             SortModel sortModel = new SortModel();
-            sortModel.setName(receivedCountries.get(i).getName());
-            sortModel.setCountryId(receivedCountries.get(i).getCountryId());
+            sortModel.setName(countries.get(i).getName());
+            sortModel.setCountryId(countries.get(i).getCountryId());
             //汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(receivedCountries.get(i).getName());
+            String pinyin = PinyinUtils.getPingYin(countries.get(i).getName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
@@ -163,9 +163,9 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
                 sortModel.setLetters("#");
             }
 
-            mSortList.add(sortModel);
+            sortList.add(sortModel);
         }
-        return mSortList;
+        return sortList;
 
     }
 
@@ -188,13 +188,13 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
     }
 
     @Override
-    public void success2(Object json) {
+    public void success2(Object object) {
         closeLonding();
         queryCountries();
     }
 
     @Override
-    public void success3(Object json) {
+    public void success3(Object object) {
         closeLonding();
         queryCountries();
     }
@@ -208,27 +208,27 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
         //移除所有View
         tagLayout1.removeAllViewsInLayout();
         //设置text
-        final TextView[] view = new TextView[list.size()];
-        final TextView[] views = new TextView[list.size()];
+        final TextView[] textViews = new TextView[list.size()];
+        final TextView[] deleteIcons = new TextView[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            View view1 = LayoutInflater.from(this).inflate(R.layout.text_view1, tagLayout1, false);
-            TextView textView = (TextView) view1.findViewById(R.id.text);
-            final TextView deleteIcon = (TextView) view1.findViewById(R.id.delete_icon);
+            View tagView = LayoutInflater.from(this).inflate(R.layout.text_view1, tagLayout1, false);
+            TextView textView = (TextView) tagView.findViewById(R.id.text);
+            final TextView deleteIcon = (TextView) tagView.findViewById(R.id.delete_icon);
             deleteIcon.setVisibility(View.VISIBLE);
             textView.setText(list.get(i).getName());
             //将tag放入view数组，用于判断状态
-            view[i] = textView;
-            views[i] = deleteIcon;
+            textViews[i] = textView;
+            deleteIcons[i] = deleteIcon;
             /**
              * 取消订阅
              */
             deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped icon is found by comparing against views, and that index selects
-                    // the country in list.
-                    for (int j = 0; j < views.length; j++) {
-                        if (deleteIcon.equals(views[j])) {
+                    // The tapped icon is found by comparing against deleteIcons, and that index
+                    // selects the country in list.
+                    for (int j = 0; j < deleteIcons.length; j++) {
+                        if (deleteIcon.equals(deleteIcons[j])) {
                             showLonding();
                             presenter.subCountry(Manager.getUserToken(),
                                     list.get(j).getCountryId(), "1");
@@ -240,7 +240,7 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
                 }
             });
 
-            tagLayout1.addView(view1);
+            tagLayout1.addView(tagView);
         }
     }
 }
