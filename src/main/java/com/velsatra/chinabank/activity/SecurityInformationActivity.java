@@ -104,7 +104,7 @@ public class SecurityInformationActivity extends BaseActivity {
         easyVp.setCurrentItem(currentIndex);
         easyVp.setAdapter(mAdapter);
 
-        setIm_index();
+        setIndicatorWidth();
 
         easyVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -173,7 +173,7 @@ public class SecurityInformationActivity extends BaseActivity {
      * Sets the screenWidth that the scroll math uses and makes the indicator exactly half the
      * screen wide.
      */
-    public void setIm_index() {
+    public void setIndicatorWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);// 获取分辨率
         screenWidth = dm.widthPixels;
