@@ -171,28 +171,28 @@ public class SingeRecordActivity extends BaseActivity implements IView {
         public void onBindViewHolder(SingeAdapter.ViewHolder holder, int position) {
 
             // 绑定数据
-            PersonnelInfoBean.Info mBean = mlist.get(position);
-            // str[0] is the text before the first space, or the whole time string if it has none.
+            PersonnelInfoBean.Info record = mlist.get(position);
+            // timeParts[0] is the text before the first space, or the whole time string if it has none.
             // The full time is shown in tv_times.
-            String[] str=mBean.getTime().split(" ");
-            holder.tv_name.setText(mBean.getUserName());
-            holder.tv_time.setText(str[0]);
-            holder.tv_times.setText(mBean.getTime());
-            holder.tv_address.setText(mBean.getAddress());
+            String[] timeParts=record.getTime().split(" ");
+            holder.tv_name.setText(record.getUserName());
+            holder.tv_time.setText(timeParts[0]);
+            holder.tv_times.setText(record.getTime());
+            holder.tv_address.setText(record.getAddress());
             holder.ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Coordinates that are empty or the literal text "undefined" count as missing.
                     // In that case a toast is shown instead of opening the map screen.
-                    if(TextUtils.isEmpty(mBean.getLatitude())||TextUtils.isEmpty(mBean.getLongitude())||mBean.getLatitude().equals("undefined")||mBean.getLongitude().equals("undefined")){
+                    if(TextUtils.isEmpty(record.getLatitude())||TextUtils.isEmpty(record.getLongitude())||record.getLatitude().equals("undefined")||record.getLongitude().equals("undefined")){
                         showToast("没有位置信息");
                     }else {
                         UserBean.Data data=new UserBean.Data();
                         data.setUserId(userId);
-                        data.setAddress(mBean.getAddress());
-                        data.setLongitude(mBean.getLongitude());
-                        data.setLatitude(mBean.getLatitude());
-                        data.setName(mBean.getUserName());
+                        data.setAddress(record.getAddress());
+                        data.setLongitude(record.getLongitude());
+                        data.setLatitude(record.getLatitude());
+                        data.setName(record.getUserName());
                         // Passes the record's address, coordinates and name under "userBean", and
                         // the value 3 under "from".
                         Intent intent=new Intent(SingeRecordActivity.this,EmployeePositionActivity.class);
