@@ -40,7 +40,7 @@ import java.util.List;
 public class StaffManagementActivity extends BaseActivity implements IView {
     @BindView(R.id.rcView)
     RecyclerView rcView;
-    LeftAdapter mAdapter1;
+    LeftAdapter mAdapter;
     StaffManagementPresenter mPresenter=new StaffManagementPresenter(this);
     String teamId="";
     String projectName="";
@@ -105,7 +105,7 @@ public class StaffManagementActivity extends BaseActivity implements IView {
                 // Null check because refresh can fire before the first response has set the list.
                 if (mProjectInfoList != null) {
                     mProjectInfoList.clear();
-                    mAdapter1.notifyDataSetChanged();
+                    mAdapter.notifyDataSetChanged();
                 }
                 refreshLayout.finishRefresh(1000);
                 mPresenter.getProjectInfoList(teamId);
@@ -114,8 +114,8 @@ public class StaffManagementActivity extends BaseActivity implements IView {
 
         // The adapter is attached before the first request so that success() has an adapter to
         // notify.
-        mAdapter1 = new LeftAdapter();
-        rcView.setAdapter(mAdapter1);
+        mAdapter = new LeftAdapter();
+        rcView.setAdapter(mAdapter);
 
         mPresenter.getProjectInfoList(teamId);
     }
@@ -127,7 +127,7 @@ public class StaffManagementActivity extends BaseActivity implements IView {
         tv_count.setText(bean.getData().getActivelyCount()+"/"+bean.getData().getCount());
         // Replaces the list reference rather than appending to it, so a refresh needs no merging.
         mProjectInfoList=bean.getData().getList();
-        mAdapter1.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
