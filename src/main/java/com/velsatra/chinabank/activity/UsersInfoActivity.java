@@ -1,6 +1,7 @@
 package com.velsatra.chinabank.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -224,7 +225,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
                 Intent intent = new Intent();
                 // ACTION_CALL places the call directly without the dialer's confirmation, which is
                 // why CALL_PHONE is needed.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + s));
                 UsersInfoActivity.this.startActivity(intent);
 
@@ -253,7 +254,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
         if (profile != null && profile.getActiveTime() > 0L) {
             Toast.makeText(this, profile.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? this.getString(R.string.rc_voip_call_audio_start_fail) : this.getString(R.string.rc_voip_call_video_start_fail), Toast.LENGTH_SHORT).show();
         } else {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             // A call starts only if the active network is both connected and available; otherwise
             // a network-error toast is shown.
@@ -285,7 +286,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
         if (profile != null && profile.getActiveTime() > 0L) {
             Toast.makeText(this, profile.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? this.getString(R.string.rc_voip_call_audio_start_fail) : this.getString(R.string.rc_voip_call_video_start_fail), Toast.LENGTH_SHORT).show();
         } else {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null && mNetworkInfo.isConnected() && mNetworkInfo.isAvailable()) {
                 String targetId = mBean.getUserId();

@@ -198,7 +198,7 @@ public class WebActivity extends BaseActivity {
             // 启动相机程序
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri photoOutputUri;
-            if (getApplicationInfo().targetSdkVersion > 23) {// 7.0
+            if (getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M) {// 7.0
                 photoOutputUri = FileProvider.getUriForFile(
                         this, "com.zpan.webviewuploadfiledemo.UploadFileProvider",
                         mFileFromCamera);
