@@ -63,10 +63,10 @@ public class UsersInfoActivity extends BaseActivity implements IView {
     TextView tvSignRecord;
     RongyunInfoPresenter mPresenter = new RongyunInfoPresenter(this);
     /**
-     * Only mBeans is created here. mBean comes from the intent, and mBeans is reused as the
-     * payload for the position screen.
+     * Only mPositionBean is created here. mBean comes from the intent, and mPositionBean is reused
+     * as the payload for the position screen.
      */
-    UserBean.Data mBean, mBeans = new UserBean.Data();
+    UserBean.Data mBean, mPositionBean = new UserBean.Data();
     UserInfoBean_rongyun userBean;
     /**
      * Empty means no sign-in record, and the sign-record click checks this before navigating.
@@ -131,13 +131,13 @@ public class UsersInfoActivity extends BaseActivity implements IView {
                             showToast("没有位置信息");
                             return;
                         }
-                        mBeans.setName(userBean.getData().getName());
-                        mBeans.setUserId(userBean.getData().getUserId() + "");
-                        mBeans.setLatitude(userBean.getData().getLatitude());
-                        mBeans.setLongitude(userBean.getData().getLongitude());
-                        mBeans.setAddress(userBean.getData().getNewAddress());
+                        mPositionBean.setName(userBean.getData().getName());
+                        mPositionBean.setUserId(userBean.getData().getUserId() + "");
+                        mPositionBean.setLatitude(userBean.getData().getLatitude());
+                        mPositionBean.setLongitude(userBean.getData().getLongitude());
+                        mPositionBean.setAddress(userBean.getData().getNewAddress());
                         Intent intent = new Intent(UsersInfoActivity.this, EmployeePositionActivity.class);
-                        intent.putExtra("userBean", mBeans);
+                        intent.putExtra("userBean", mPositionBean);
                         intent.putExtra("from",3); //3是员工最新位置
                         startActivity(intent);
                     } else {
@@ -159,10 +159,10 @@ public class UsersInfoActivity extends BaseActivity implements IView {
         // is sent at once, and its reply lands in the else branch.
         if (mPresenter.flag == 0) {
             mPresenter.getUserInfo(mBean.getUserId());
-            PersonnelInfoBean baseBean = (PersonnelInfoBean) obj;
-            if (baseBean.getData().getList().size() != 0) {
+            PersonnelInfoBean signRecords = (PersonnelInfoBean) obj;
+            if (signRecords.getData().getList().size() != 0) {
                 // Only the first entry is shown, in the order the server returned.
-                time = baseBean.getData().getList().get(0).getTime();//取数组第一条
+                time = signRecords.getData().getList().get(0).getTime();//取数组第一条
                 tvSignRecord.setText(time);
             } else {
                 time = "";
@@ -216,7 +216,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
      * Dialing waits for CALL_PHONE to be granted through checkoutPermissions. If it is refused,
      * nothing happens.
      */
-    private void call(final String s) {//s手机号
+    private void call(final String phone) {
 
         BaseActivity.MyPermissionsCallBack callBack = new BaseActivity.MyPermissionsCallBack() {
             @Override
@@ -226,7 +226,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
                 // ACTION_CALL places the call directly without the dialer's confirmation, which is
                 // why CALL_PHONE is needed.
                 intent.setAction(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + s));
+                intent.setData(Uri.parse("tel:" + phone));
                 UsersInfoActivity.this.startActivity(intent);
 
             }
