@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
         webView.setOpenFileChooserCallBack(new ZpWebChromeClient.OpenFileChooserCallBack() {
             public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType) {
                 mUploadMsg = uploadMsg;
-                showSelectPictrueDialog(0, null);
+                showSelectPictureDialog(0, null);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity {
                     mUploadMsgs.onReceiveValue(null);
                 }
                 mUploadMsgs = uploadMsg;
-                showSelectPictrueDialog(1, fileChooserParams);
+                showSelectPictureDialog(1, fileChooserParams);
             }
         });
         webView.addJavascriptInterface(this, "chinaBank");
@@ -130,7 +130,7 @@ public class WebActivity extends BaseActivity {
      * @param tag                 tag 1 : compatible with android 5.0，else : under android 5.0
      * @param fileChooserParams 手机打开图片的方式（5.0调用）
      */
-    private void showSelectPictrueDialog(final int tag, final WebChromeClient.FileChooserParams fileChooserParams) {
+    private void showSelectPictureDialog(final int tag, final WebChromeClient.FileChooserParams fileChooserParams) {
         selectPicDialog = new BottomSheetDialog(this, R.style.Dialog_NoTitle);
         selectPicDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -262,16 +262,16 @@ public class WebActivity extends BaseActivity {
             Uri uri = Uri.fromFile(compressFile);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             sendBroadcast(intent);
-            Uri resuitUri = Uri.fromFile(compressFile);
+            Uri resultUri = Uri.fromFile(compressFile);
             //<android 5.0
             if (mUploadMsg != null) {
-                mUploadMsg.onReceiveValue(resuitUri);
+                mUploadMsg.onReceiveValue(resultUri);
                 mUploadMsg = null;
             }
 
             //compatible with >= android 5.0
             if (mUploadMsgs != null) {
-                mUploadMsgs.onReceiveValue(new Uri[]{resuitUri});
+                mUploadMsgs.onReceiveValue(new Uri[]{resultUri});
                 mUploadMsgs = null;
             }
         }
