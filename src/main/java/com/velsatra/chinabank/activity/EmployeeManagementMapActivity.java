@@ -63,9 +63,9 @@ public class EmployeeManagementMapActivity extends BaseActivity {
     }
 
     private void initView() {
-        wv = (WebView) findViewById(R.id.wv_map);
-        prograssBar = (ProgressBar) findViewById(R.id.prograssBar);
-        mMapView = (MapView) findViewById(R.id.map);
+        wv = findViewById(R.id.wv_map);
+        prograssBar = findViewById(R.id.prograssBar);
+        mMapView = findViewById(R.id.map);
         changeMap();
     }
 

@@ -60,10 +60,10 @@ public class EmployeePositionActivity extends BaseActivity {
     }
 
     private void initView() {
-        wv = (WebView) findViewById(R.id.wv_map);
-        pb = (ProgressBar) findViewById(R.id.prograssBar);
-        mMapView = (MapView) findViewById(R.id.map);
-        tv_btn = (TextView) findViewById(R.id.tv_btn);
+        wv = findViewById(R.id.wv_map);
+        pb = findViewById(R.id.prograssBar);
+        mMapView = findViewById(R.id.map);
+        tv_btn = findViewById(R.id.tv_btn);
         if(from != 3){
             tv_btn.setVisibility(View.VISIBLE);
         }else{

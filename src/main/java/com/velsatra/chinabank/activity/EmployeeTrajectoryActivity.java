@@ -91,10 +91,10 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
     }
 
     private void initView() {
-        tvDateSelect = (TextView) findViewById(R.id.tv_date_select);
-        wv = (WebView) findViewById(R.id.wv_map);
-        pb = (ProgressBar) findViewById(R.id.prograssBar);
-        mMapView = (MapView) findViewById(R.id.map);
+        tvDateSelect = findViewById(R.id.tv_date_select);
+        wv = findViewById(R.id.wv_map);
+        pb = findViewById(R.id.prograssBar);
+        mMapView = findViewById(R.id.map);
         changeMap();
     }
 

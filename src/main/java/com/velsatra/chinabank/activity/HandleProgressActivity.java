@@ -310,10 +310,10 @@ public class HandleProgressActivity extends BaseActivity implements IView {
              */
             NormalTextViewHolder(View view) {
                 super(view);
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
-                tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-                ll_report_name = (LinearLayout) view.findViewById(R.id.ll_report_name);
+                tv_name = view.findViewById(R.id.tv_name);
+                tv_phone = view.findViewById(R.id.tv_phone);
+                ll_item = view.findViewById(R.id.ll_item);
+                ll_report_name = view.findViewById(R.id.ll_report_name);
 
             }
         }

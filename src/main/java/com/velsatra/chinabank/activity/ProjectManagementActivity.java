@@ -139,8 +139,8 @@ public class ProjectManagementActivity extends BaseActivity implements IView {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_user_name = (TextView) itemView.findViewById(R.id.tv_user_name);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_user_name = itemView.findViewById(R.id.tv_user_name);
             }
         }
 

@@ -212,8 +212,8 @@ public class SecurityCountryEditActivity extends BaseActivity implements Country
         final TextView[] deleteIcons = new TextView[list.size()];
         for (int i = 0; i < list.size(); i++) {
             View tagView = LayoutInflater.from(this).inflate(R.layout.text_view1, tagLayout1, false);
-            TextView textView = (TextView) tagView.findViewById(R.id.text);
-            final TextView deleteIcon = (TextView) tagView.findViewById(R.id.delete_icon);
+            TextView textView = tagView.findViewById(R.id.text);
+            final TextView deleteIcon = tagView.findViewById(R.id.delete_icon);
             deleteIcon.setVisibility(View.VISIBLE);
             textView.setText(list.get(i).getName());
             //将tag放入view数组，用于判断状态

@@ -78,7 +78,7 @@ public class SecurityInformationActivity extends BaseActivity {
         initView();
 
         //返回
-        RelativeLayout rl_back = (RelativeLayout) findViewById(R.id.rl_back_new);
+        RelativeLayout rl_back = findViewById(R.id.rl_back_new);
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -159,11 +159,11 @@ public class SingeRecordActivity extends BaseActivity implements IView {
             TextView tv_name;
             public ViewHolder(View itemView) {
                 super(itemView);
-                ll_item=(LinearLayout)itemView.findViewById(R.id.ll_item);
-                tv_time=(TextView)itemView.findViewById(R.id.tv_time);
-                tv_times=(TextView)itemView.findViewById(R.id.tv_times);
-                tv_address=(TextView)itemView.findViewById(R.id.tv_address);
-                tv_name=(TextView)itemView.findViewById(R.id.tv_name);
+                ll_item=itemView.findViewById(R.id.ll_item);
+                tv_time=itemView.findViewById(R.id.tv_time);
+                tv_times=itemView.findViewById(R.id.tv_times);
+                tv_address=itemView.findViewById(R.id.tv_address);
+                tv_name=itemView.findViewById(R.id.tv_name);
             }
         }
 

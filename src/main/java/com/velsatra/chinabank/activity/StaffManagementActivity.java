@@ -148,9 +148,9 @@ public class StaffManagementActivity extends BaseActivity implements IView {
             LinearLayout ll_item;
             public ViewHolder(View itemView) {
                 super(itemView);
-                ll_item=(LinearLayout)itemView.findViewById(R.id.ll_item);
-                tv_user_name=(TextView)itemView.findViewById(R.id.tv_user_name);
-                tv_status=(TextView)itemView.findViewById(R.id.tv_status);
+                ll_item=itemView.findViewById(R.id.ll_item);
+                tv_user_name=itemView.findViewById(R.id.tv_user_name);
+                tv_status=itemView.findViewById(R.id.tv_status);
             }
         }
 

@@ -248,7 +248,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
      * 开始语音通话
      */
     public void startVoice() {
-        RongCallSession profile = (RongCallSession) RongCallClient.getInstance().getCallSession();
+        RongCallSession profile = RongCallClient.getInstance().getCallSession();
         // An active time above 0 means a call is already in progress, and the toast names that
         // call's media type.
         if (profile != null && profile.getActiveTime() > 0L) {
@@ -282,7 +282,7 @@ public class UsersInfoActivity extends BaseActivity implements IView {
      * 开始视频通话
      */
     public void startVideo() {
-        RongCallSession profile = (RongCallSession) RongCallClient.getInstance().getCallSession();
+        RongCallSession profile = RongCallClient.getInstance().getCallSession();
         if (profile != null && profile.getActiveTime() > 0L) {
             Toast.makeText(this, profile.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? this.getString(R.string.rc_voip_call_audio_start_fail) : this.getString(R.string.rc_voip_call_video_start_fail), Toast.LENGTH_SHORT).show();
         } else {

@@ -337,10 +337,10 @@ public class VisitorActivity extends BaseActivity implements IView {
 
             public VH(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                iv_delect = (ImageView) itemView.findViewById(R.id.iv_delect);
-                tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-                tv_idCard = (TextView) itemView.findViewById(R.id.tv_idCard);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                iv_delect = itemView.findViewById(R.id.iv_delect);
+                tv_phone = itemView.findViewById(R.id.tv_phone);
+                tv_idCard = itemView.findViewById(R.id.tv_idCard);
             }
         }
     }
