@@ -380,7 +380,7 @@ public class EmployeeTrajectoryActivity extends BaseActivity implements AMap.OnM
         picker.show();
     }
 
-    private void dataSelector1(View v) {
+    private void showDatePopup(View v) {
         popupWindow = new DatePopupWindow(this, "");
         // 使其聚集 要想监听菜单里控件的事件就必须要调用此方法
         popupWindow.setFocusable(true);
