@@ -175,7 +175,7 @@ public class HandleProgressActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void failed(String object) {
+    public void failed(String msg) {
         closeLonding();
     }
 
