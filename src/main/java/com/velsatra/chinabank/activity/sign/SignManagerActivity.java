@@ -197,12 +197,12 @@ public class SignManagerActivity extends BaseActivity implements IView, GestureD
         List<PieChartBean> pieChartBeans = new ArrayList<>();
         PieChartBean pieChartBean = new PieChartBean();
         pieChartBean.setColor(Color.parseColor("#F7F7F7"));
-        pieChartBean.setDate(all - count);
+        pieChartBean.setValue(all - count);
         pieChartBeans.add(pieChartBean);
         if (count != 0) {
             PieChartBean pieChartBean1 = new PieChartBean();
             pieChartBean1.setColor(Color.parseColor(countColor));
-            pieChartBean1.setDate(count);
+            pieChartBean1.setValue(count);
             pieChartBeans.add(pieChartBean1);
         }
         return pieChartBeans;

@@ -63,9 +63,9 @@ public class PieChartManager{
         List<PieEntry> entries = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         for (PieChartBean data: list) {
-            // getDate() gives the slice size and getName() its label, and each slice gets the
+            // getValue() gives the slice size and getName() its label, and each slice gets the
             // bean's color.
-            entries.add(new PieEntry(data.getDate(), data.getName()));
+            entries.add(new PieEntry(data.getValue(), data.getName()));
             colors.add(data.getColor());
         }
         PieDataSet dataSet = new PieDataSet(entries,"");

@@ -6,7 +6,7 @@ package com.velsatra.chinabank.view.chart.date;
 public class PieChartBean {
 
     private int color;
-    private float date;
+    private float value;
     private String name;
 
     public PieChartBean() {
@@ -20,12 +20,12 @@ public class PieChartBean {
         this.color = color;
     }
 
-    public float getDate() {
-        return date;
+    public float getValue() {
+        return value;
     }
 
-    public void setDate(int date) {
-        this.date = date;
+    public void setValue(int value) {
+        this.value = value;
     }
 
     public String getName() {
