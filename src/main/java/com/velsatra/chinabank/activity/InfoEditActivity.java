@@ -115,7 +115,7 @@ public class InfoEditActivity extends BaseActivity implements IView {
     private String tlProjectNum;
     @BindView(R.id.iv_project_right)
     ImageView ivProjectRight;
-    public int falg = 0;
+    public int flag = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

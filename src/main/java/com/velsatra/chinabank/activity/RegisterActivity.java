@@ -212,14 +212,14 @@ public class RegisterActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Two dispatches run one after the other. The first uses mPresenter.falg and updates a preview
+     * Two dispatches run one after the other. The first uses mPresenter.flag and updates a preview
      * image (4 is the ID front, 5 the back, 6 the bank card). The second follows the OCR upload
      * chain through idcardType, for a front (4) or back (5) upload only, so one upload result can
      * write idcardFontUrl or idcardBackUrl twice.
      */
     public void success4(Object data) {
         AddCountryBean bean = (AddCountryBean) data;
-        if (mPresenter.falg == 4) {
+        if (mPresenter.flag == 4) {
             idcardFontUrl = bean.getData();
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_id_card1)
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements IView {
             Glide.with(this)
                     .load(idcardFontUrl)
                     .into(iv_idCard1);
-        } else if (mPresenter.falg == 5) {
+        } else if (mPresenter.flag == 5) {
             idcardBackUrl = bean.getData();
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_id_card2)
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity implements IView {
             Glide.with(this)
                     .load(idcardBackUrl)
                     .into(iv_idCard2);
-        } else if (mPresenter.falg == 6) {
+        } else if (mPresenter.flag == 6) {
             setLlBankCardShow(true);
             bankCardUrl = bean.getData();
             RequestOptions options = new RequestOptions()
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements IView {
                     .into(iv_bankCard);
         }
         //====百度识别==================
-        if (idcardType == 1 && mPresenter.falg == 4) {
+        if (idcardType == 1 && mPresenter.flag == 4) {
             //正面
             idcardFontUrl = bean.getData();
             // This is set before the back side is started, so the next success4 result is stored
@@ -259,11 +259,11 @@ public class RegisterActivity extends BaseActivity implements IView {
                 // stays empty.
                 compressAndUpload("2", idCardBean.getImgOppo());
             }
-        } else if (idcardType == 2 && mPresenter.falg == 5) {
+        } else if (idcardType == 2 && mPresenter.flag == 5) {
             //反面
             idcardBackUrl = bean.getData();
             // A value of -1 means no OCR upload is pending. Later results then only go through the
-            // falg branch.
+            // flag branch.
             idcardType = -1;
         }
 

@@ -119,7 +119,7 @@ public class RegisterFailActivity extends BaseActivity implements IView {
     ArrayList<ImageItem> images3 = null;
     ArrayList<ImageItem> images4 = null;
     String idcardFrontFile, idcardBackFile, imagePath;
-    public int falg = 0;
+    public int flag = 0;
     String roleType = "1";
     private List<ProjectBean> pList;
     private Dialog chooseDialog;

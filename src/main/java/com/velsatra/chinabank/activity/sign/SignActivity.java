@@ -205,8 +205,8 @@ public class SignActivity extends BaseActivity implements IView, AMapLocationLis
     @Override
     public void success(Object o) {
         closeLonding();
-        // falg tells which request answered: 0 is the sign itself, 1 is the server time.
-        switch (presenter.falg) {
+        // flag tells which request answered: 0 is the sign itself, 1 is the server time.
+        switch (presenter.flag) {
             case 0:
                 showToast("打卡成功");
                 finish();

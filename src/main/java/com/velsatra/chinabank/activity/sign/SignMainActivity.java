@@ -365,9 +365,9 @@ public class SignMainActivity extends BaseActivity implements IView, GestureDete
     @Override
     public void success(Object model) {
         closeLonding();
-        // When presenter.falg is 1, the reply is not read as a SignModel; the day's data is
+        // When presenter.flag is 1, the reply is not read as a SignModel; the day's data is
         // requested again instead.
-        if (1 == presenter.falg) {
+        if (1 == presenter.flag) {
             showLonding();
             presenter.sign(userId, date);
             return;

@@ -12,29 +12,29 @@ import okhttp3.RequestBody;
 
 public class RegisterPresenter extends BasePresenter {
     RegisterActivity activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public RegisterPresenter(RegisterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * falg selects the callback. 0 is register, 2 is the SMS code, 3 is registerNew, and 4 to 6
-     * are inputImage types "1" to "3", which all share success4. No method here sets falg to 1.
+     * flag selects the callback. 0 is register, 2 is the SMS code, 3 is registerNew, and 4 to 6
+     * are inputImage types "1" to "3", which all share success4. No method here sets flag to 1.
      */
     @Override
     protected void parserData(BaseBean baseBean) {
-        if (falg == 0) {
+        if (flag == 0) {
             activity.success(baseBean);
-        } else if (falg == 2) {
+        } else if (flag == 2) {
             activity.success2(baseBean);
-        } else if (falg == 3) {
+        } else if (flag == 3) {
             activity.success3(baseBean);
-        } else if (falg == 4) {
+        } else if (flag == 4) {
             activity.success4(baseBean);
-        } else if (falg == 5) {
+        } else if (flag == 5) {
             activity.success4(baseBean);
-        } else if (falg == 6) {
+        } else if (flag == 6) {
             activity.success4(baseBean);
         }
     }
@@ -71,7 +71,7 @@ public class RegisterPresenter extends BasePresenter {
     public void register(String userName, String password, String mobile, String realName, String idCard, String smsCode,
                          String address, String company, String job, String email, String recommendUser, String imgUrl, String idcardFontUrl, String idcardBackUrl) {
         // Each non-null path is wrapped as a multipart file part. A null path sends no part.
-        falg = 0;
+        flag = 0;
         imageBody = null;
         idcardFrontBody = null;
         idcardBackBody = null;
@@ -99,8 +99,8 @@ public class RegisterPresenter extends BasePresenter {
      * @param requestBody
      */
     public void smsCode(RequestBody requestBody) {
-        // falg 2 routes the SMS reply to success2. The request body is passed through unchanged.
-        falg = 2;
+        // flag 2 routes the SMS reply to success2. The request body is passed through unchanged.
+        flag = 2;
         responseInfoAPI.sms(requestBody).enqueue(new RetrofitCallback());
     }
 
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter {
                             String countryId, String role, String idcardFontUrl, String idcardBackUrl, String bankCardUrl) {
         // Only the head image is sent as a file part. The other image arguments are sent as plain
         // strings.
-        falg = 3;
+        flag = 3;
         imageBody = null;
         if (headImgFilePath != null) {
             File file = new File(headImgFilePath);
@@ -134,13 +134,13 @@ public class RegisterPresenter extends BasePresenter {
      */
     public void inputImage(String imgUrl, String areaCode, String phone, String imgType) {
         // imgType must not be null, because equals is called on it. Any value other than "1", "2"
-        // or "3" leaves falg from the previous request.
+        // or "3" leaves flag from the previous request.
         if (imgType.equals("1")) {
-            falg = 4;
+            flag = 4;
         } else if (imgType.equals("2")) {
-            falg = 5;
+            flag = 5;
         } else if (imgType.equals("3")) {
-            falg = 6;
+            flag = 6;
         }
         imageBody = null;
         if (imgUrl != null) {

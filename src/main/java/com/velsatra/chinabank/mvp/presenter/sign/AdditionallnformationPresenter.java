@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 public class AdditionallnformationPresenter extends BasePresenter {
 
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public AdditionallnformationPresenter(IView activity) {
         this.activity = activity;

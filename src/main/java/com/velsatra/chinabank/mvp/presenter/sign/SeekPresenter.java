@@ -7,7 +7,7 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 public class SeekPresenter extends BasePresenter {
 
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public SeekPresenter(IView activity) {
         this.activity = activity;
@@ -28,7 +28,7 @@ public class SeekPresenter extends BasePresenter {
      * 搜索
      */
     public void user(String keyword) {
-        // falg is not changed here; every search result reaches activity.success.
+        // flag is not changed here; every search result reaches activity.success.
         responseInfoAPI.user(keyword).enqueue(new RetrofitCallback<BaseBean>());
     }
 

@@ -12,14 +12,14 @@ import okhttp3.RequestBody;
 public class SignMainPresenter extends BasePresenter {
 
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public SignMainPresenter(IView activity) {
         this.activity = activity;
     }
 
     /**
-     * Results from both sign and offSign arrive here regardless of falg.
+     * Results from both sign and offSign arrive here regardless of flag.
      */
     @Override
     protected void parserData(BaseBean bean) {
@@ -36,7 +36,7 @@ public class SignMainPresenter extends BasePresenter {
      * 签到接口轮询
      */
     public void sign(String userId, String date) {
-        falg = 0;
+        flag = 0;
         responseInfoAPI.sign(userId, date)
                 .enqueue(new RetrofitCallback<BaseBean>());
     }
@@ -46,7 +46,7 @@ public class SignMainPresenter extends BasePresenter {
      * 下班
      */
     public void offSign(SignInfoModel.Data data) {
-        falg = 1;
+        flag = 1;
         Gson gson = new Gson();
         // sign sends coordinates as separate strings, while offSign sends the whole data object as
         // a JSON body.

@@ -7,7 +7,7 @@ import com.velsatra.chinabank.mvp.base.BasePresenter;
 public class SignManagerPresenter extends BasePresenter {
 
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public SignManagerPresenter(IView activity) {
         this.activity = activity;

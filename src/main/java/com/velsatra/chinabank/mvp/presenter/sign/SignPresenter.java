@@ -18,14 +18,14 @@ import okhttp3.RequestBody;
 public class SignPresenter extends BasePresenter {
 
     IView activity;
-    public int falg = 0;
+    public int flag = 0;
 
     public SignPresenter(IView activity) {
         this.activity = activity;
     }
 
     /**
-     * Results of sign and getServiceTime both go to success whatever falg holds.
+     * Results of sign and getServiceTime both go to success whatever flag holds.
      */
     @Override
     protected void parserData(BaseBean bean) {
@@ -42,7 +42,7 @@ public class SignPresenter extends BasePresenter {
      * 签到
      */
     public void sign(SignInfoModel.Data data) {
-        falg = 0;
+        flag = 0;
         Gson gson = new Gson();
         LogUtil.i("Sign body : " + gson.toJson(data));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
@@ -55,7 +55,7 @@ public class SignPresenter extends BasePresenter {
      * 应用考勤时间
      */
     public void getServiceTime() {
-        falg = 1;
+        flag = 1;
         responseInfoAPI.getServiceTime().enqueue(new RetrofitCallback<BaseBean>());
     }
 
