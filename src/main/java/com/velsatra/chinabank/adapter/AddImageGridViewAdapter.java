@@ -166,11 +166,11 @@ public class AddImageGridViewAdapter extends BaseAdapter {
         public ImageView iv_ii, iv_ii_delect, iv_ii_add;
 
         public ViewHolder(View view) {
-            rl_ii = (RelativeLayout) view.findViewById(R.id.rl_ii);
-            rl_ii_image = (RelativeLayout) view.findViewById(R.id.rl_ii_image);
-            iv_ii = (ImageView) view.findViewById(R.id.iv_ii);
-            iv_ii_delect = (ImageView) view.findViewById(R.id.iv_ii_delect);
-            iv_ii_add = (ImageView) view.findViewById(R.id.iv_ii_add);
+            rl_ii = view.findViewById(R.id.rl_ii);
+            rl_ii_image = view.findViewById(R.id.rl_ii_image);
+            iv_ii = view.findViewById(R.id.iv_ii);
+            iv_ii_delect = view.findViewById(R.id.iv_ii_delect);
+            iv_ii_add = view.findViewById(R.id.iv_ii_add);
         }
     }
 

@@ -203,17 +203,17 @@ public class AlarmReceptionAdapter extends RecyclerView.Adapter<AlarmReceptionAd
             // row lookups below, which find nothing in it; onBindViewHolder leaves it as it is.
             if (itemView == headView) {
                 // 如果是headView，则做一些初始化的工作
-                tv_name_phone = (TextView) itemView.findViewById(R.id.tv_name_phone);
-                tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
-                tv_edit = (TextView) itemView.findViewById(R.id.tv_edit);
-                tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
+                tv_name_phone = itemView.findViewById(R.id.tv_name_phone);
+                tv_remark = itemView.findViewById(R.id.tv_remark);
+                tv_edit = itemView.findViewById(R.id.tv_edit);
+                tv_delete = itemView.findViewById(R.id.tv_delete);
             } else {
-                ll_item= (LinearLayout) itemView.findViewById(R.id.ll_item);
-                iv_head=(ImageView)itemView.findViewById(R.id.iv_head);
-                iv_select=(ImageView)itemView.findViewById(R.id.iv_select);
-                tv_name_phone=(TextView)itemView.findViewById(R.id.tv_name_phone);
-                tv_account=(TextView)itemView.findViewById(R.id.tv_account);
-                tv_address=(TextView)itemView.findViewById(R.id.tv_address);
+                ll_item=itemView.findViewById(R.id.ll_item);
+                iv_head=itemView.findViewById(R.id.iv_head);
+                iv_select=itemView.findViewById(R.id.iv_select);
+                tv_name_phone=itemView.findViewById(R.id.tv_name_phone);
+                tv_account=itemView.findViewById(R.id.tv_account);
+                tv_address=itemView.findViewById(R.id.tv_address);
             }
         }
     }

@@ -80,8 +80,8 @@ public class CountryEditGrid1Adapter extends RecyclerView.Adapter<CountryEditGri
         public BodyViewHolder(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_sub = (ImageView) itemView.findViewById(R.id.iv_sub);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_sub = itemView.findViewById(R.id.iv_sub);
         }
 
         public void setData(Country mBean) {

@@ -74,7 +74,7 @@ public class CountryGrid1Adapter extends RecyclerView.Adapter<CountryGrid1Adapte
 
         public BodyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
 

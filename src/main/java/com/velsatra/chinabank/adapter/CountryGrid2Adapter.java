@@ -71,7 +71,7 @@ public class CountryGrid2Adapter extends RecyclerView.Adapter<CountryGrid2Adapte
 
         public BodyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
 

@@ -88,7 +88,7 @@ public class DestinationCountrylAdapter extends RecyclerView.Adapter<Destination
 
         public BodyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
 

@@ -82,7 +82,7 @@ public class HomeMenuAdapter extends BaseAdapter {
         public TextView tv_ml;
 
         public ViewHolder(View view) {
-            tv_ml = (TextView) view.findViewById(R.id.tv_ml);
+            tv_ml = view.findViewById(R.id.tv_ml);
         }
     }
 

@@ -109,10 +109,10 @@ public class ImageViewActivityGridViewAdapter extends BaseAdapter {
         public ImageView iv_ii_add;
 
         public ViewHolder(View view) {
-            this.rl_ii = (RelativeLayout) view.findViewById(R.id.rl_ii);
-            this.iv_ii = (ImageView) view.findViewById(R.id.iv_ii);
-            this.iv_ii_delect = (ImageView) view.findViewById(R.id.iv_ii_delect);
-            this.iv_ii_add = (ImageView) view.findViewById(R.id.iv_ii_add);
+            this.rl_ii = view.findViewById(R.id.rl_ii);
+            this.iv_ii = view.findViewById(R.id.iv_ii);
+            this.iv_ii_delect = view.findViewById(R.id.iv_ii_delect);
+            this.iv_ii_add = view.findViewById(R.id.iv_ii_add);
         }
     }
 

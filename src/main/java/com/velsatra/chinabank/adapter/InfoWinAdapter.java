@@ -22,7 +22,7 @@ public class InfoWinAdapter implements AMap.InfoWindowAdapter {
     @Override
     public View getInfoWindow(Marker marker) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_info_window, null);
-        TextView tvInfo = (TextView) view.findViewById(R.id.tv_info);
+        TextView tvInfo = view.findViewById(R.id.tv_info);
         tvInfo.setText(marker.getTitle());
         return view;
     }

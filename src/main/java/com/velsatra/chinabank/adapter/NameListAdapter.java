@@ -56,7 +56,7 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.Holder
 
         Holder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(android.R.id.text1);
+            tvName = itemView.findViewById(android.R.id.text1);
         }
     }
 }

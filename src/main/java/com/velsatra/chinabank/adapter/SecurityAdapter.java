@@ -59,10 +59,10 @@ public class SecurityAdapter extends BaseAdapter {
         if (view == null) {
             myViewHolder = new MyViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_security, null);
-            myViewHolder.rl_item = (RelativeLayout) view.findViewById(R.id.rl_item);
-            myViewHolder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            myViewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            myViewHolder.tv_security_level = (TextView) view.findViewById(R.id.tv_security_level);
+            myViewHolder.rl_item = view.findViewById(R.id.rl_item);
+            myViewHolder.tv_title = view.findViewById(R.id.tv_title);
+            myViewHolder.tv_time = view.findViewById(R.id.tv_time);
+            myViewHolder.tv_security_level = view.findViewById(R.id.tv_security_level);
             view.setTag(myViewHolder);
         } else {
             myViewHolder = (MyViewHolder) view.getTag();

@@ -377,15 +377,15 @@ public class FragmentAdminAlarmHistory extends BaseFragment implements IView{
             public ViewHolder(View view) {
                 super(view);
 
-                ll_item = (RelativeLayout) view.findViewById(R.id.ll_item);
-                tv_name_phone = (TextView) view.findViewById(R.id.tv_name_phone);
-                tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                tv_phone2 = (TextView) view.findViewById(R.id.tv_phone2);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
+                ll_item = view.findViewById(R.id.ll_item);
+                tv_name_phone = view.findViewById(R.id.tv_name_phone);
+                tv_phone = view.findViewById(R.id.tv_phone);
+                tv_phone2 = view.findViewById(R.id.tv_phone2);
+                tv_time = view.findViewById(R.id.tv_time);
 
-                tv_address = (TextView) view.findViewById(R.id.tv_address);
-                tv_status = (TextView) view.findViewById(R.id.tv_status);
-                iv_address = (ImageView)view.findViewById(R.id.iv_address);
+                tv_address = view.findViewById(R.id.tv_address);
+                tv_status = view.findViewById(R.id.tv_status);
+                iv_address = view.findViewById(R.id.iv_address);
 
             }
         }

@@ -314,15 +314,15 @@ public class FragmentAlarmHistory extends BaseFragment {
 
             public ViewHolder(View view) {
                 super(view);
-                ll_item = (RelativeLayout) view.findViewById(R.id.ll_item);
-                tv_name_phone = (TextView) view.findViewById(R.id.tv_name_phone);
-                tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                tv_address = (TextView) view.findViewById(R.id.tv_address);
-                tv_status = (TextView) view.findViewById(R.id.tv_status);
-                tv_jiechu = (TextView) view.findViewById(R.id.tv_jiechu);
-                iv_address = (ImageView) view.findViewById(R.id.iv_address);
-                rl_phone = (LinearLayout) view.findViewById(R.id.rl_phone);
+                ll_item = view.findViewById(R.id.ll_item);
+                tv_name_phone = view.findViewById(R.id.tv_name_phone);
+                tv_phone = view.findViewById(R.id.tv_phone);
+                tv_time = view.findViewById(R.id.tv_time);
+                tv_address = view.findViewById(R.id.tv_address);
+                tv_status = view.findViewById(R.id.tv_status);
+                tv_jiechu = view.findViewById(R.id.tv_jiechu);
+                iv_address = view.findViewById(R.id.iv_address);
+                rl_phone = view.findViewById(R.id.rl_phone);
 
             }
         }

@@ -264,10 +264,10 @@ public class FragmentDestinationRiskSearch extends BaseFragment implements Desti
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-                iv_level = (ImageView) itemView.findViewById(R.id.iv_level);
+                ll_item = itemView.findViewById(R.id.ll_item);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_time = itemView.findViewById(R.id.tv_time);
+                iv_level = itemView.findViewById(R.id.iv_level);
             }
         }
     }

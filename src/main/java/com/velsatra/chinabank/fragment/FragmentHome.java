@@ -139,24 +139,24 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         EventBus.getDefault().register(this);//EventBus注册
         jsInterface = new JsInterface();
 
-        pb = (ProgressBar) view.findViewById(R.id.prograssBar);
-        wv = (WebView) view.findViewById(R.id.wv_map);
-        mMapView = (MapView) view.findViewById(R.id.map);
+        pb = view.findViewById(R.id.prograssBar);
+        wv = view.findViewById(R.id.wv_map);
+        mMapView = view.findViewById(R.id.map);
 
-        rl_sign = (RelativeLayout) view.findViewById(R.id.rl_sign);
-        tv_sign = (TextView) view.findViewById(R.id.tv_sign);
-        tv_time = (TextView) view.findViewById(R.id.tv_time);
-        ll_security = (LinearLayout) view.findViewById(R.id.ll_security);
-        lv_security = (ListView) view.findViewById(R.id.lv_security);
-        iv_location = (ImageView) view.findViewById(R.id.iv_location);//定位
-        ll_alarm_person_info = (LinearLayout) view.findViewById(R.id.ll_alarm_person_info);
-        tv_alarm_person_info = (TextView) view.findViewById(R.id.tv_alarm_person_info);
-        tv_alarm = (TextView) view.findViewById(R.id.tv_alarm);
-        tv_more_info = (TextView) view.findViewById(R.id.tv_more_info);
+        rl_sign = view.findViewById(R.id.rl_sign);
+        tv_sign = view.findViewById(R.id.tv_sign);
+        tv_time = view.findViewById(R.id.tv_time);
+        ll_security = view.findViewById(R.id.ll_security);
+        lv_security = view.findViewById(R.id.lv_security);
+        iv_location = view.findViewById(R.id.iv_location);//定位
+        ll_alarm_person_info = view.findViewById(R.id.ll_alarm_person_info);
+        tv_alarm_person_info = view.findViewById(R.id.tv_alarm_person_info);
+        tv_alarm = view.findViewById(R.id.tv_alarm);
+        tv_more_info = view.findViewById(R.id.tv_more_info);
 
-        rl_google_map = (RelativeLayout) view.findViewById(R.id.rl_google_map);
-        rl_amap = (RelativeLayout) view.findViewById(R.id.rl_amap);
-        iv_change_map = (ImageView) view.findViewById(R.id.iv_change_map);//地图切换
+        rl_google_map = view.findViewById(R.id.rl_google_map);
+        rl_amap = view.findViewById(R.id.rl_amap);
+        iv_change_map = view.findViewById(R.id.iv_change_map);//地图切换
 
 
 
@@ -449,8 +449,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
                 //自定义view
                 View view = View.inflate(getActivity(), R.layout.view_mark, null);
-                TextView tv_risk = (TextView) view.findViewById(R.id.tv_risk);
-                ImageView tv_icon = (ImageView) view.findViewById(R.id.tv_icon);
+                TextView tv_risk = view.findViewById(R.id.tv_risk);
+                ImageView tv_icon = view.findViewById(R.id.tv_icon);
 
                 // Levels 1 to 4 pick text, colour and icon; any other level keeps the defaults
                 // from view_mark.
@@ -966,8 +966,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     private void showPop(final Bundle savedInstanceState) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sort_maps, null);
-        TextView amapOption = (TextView) view.findViewById(R.id.tv_time);
-        TextView webMapOption = (TextView) view.findViewById(R.id.tv_level);
+        TextView amapOption = view.findViewById(R.id.tv_time);
+        TextView webMapOption = view.findViewById(R.id.tv_level);
         final PopupWindow recordPopWindow = PopWindowUtils.
                 showRecordPop(mContext, view, iv_change_map, false);
 

@@ -159,9 +159,9 @@ public class NewFragment extends BaseFragment {
 
             public VH(View itemView) {
                 super(itemView);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-                tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_time = itemView.findViewById(R.id.tv_time);
+                tv_delete = itemView.findViewById(R.id.tv_delete);
             }
         }
     }
